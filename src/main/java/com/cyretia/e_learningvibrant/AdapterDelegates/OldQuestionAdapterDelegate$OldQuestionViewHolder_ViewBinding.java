@@ -1,0 +1,42 @@
+package com.cyretia.e_learningvibrant.AdapterDelegates;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyretia.e_learningvibrant.R;
+
+/**
+ * Fills sliderTitle and recyclerView of OldQuestionViewHolder. A missing id or a view of the wrong
+ * type fails at construction.
+ */
+public class OldQuestionAdapterDelegate$OldQuestionViewHolder_ViewBinding implements Unbinder {
+  private OldQuestionAdapterDelegate.OldQuestionViewHolder target;
+
+  @UiThread
+  public OldQuestionAdapterDelegate$OldQuestionViewHolder_ViewBinding(
+      OldQuestionAdapterDelegate.OldQuestionViewHolder target, View source) {
+    this.target = target;
+
+    target.sliderTitle = Utils.findRequiredViewAsType(source, R.id.slider_title, "field 'sliderTitle'", TextView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.horizontal_gridView, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    // The target is nulled first, so calling unbind twice throws "Bindings already cleared."
+    // linearLayoutManager is left alone.
+    OldQuestionAdapterDelegate.OldQuestionViewHolder target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.sliderTitle = null;
+    target.recyclerView = null;
+  }
+}

@@ -1,0 +1,50 @@
+package com.cyretia.e_learningvibrant.Fragments.Home;
+
+import android.support.annotation.CallSuper;
+import android.support.annotation.UiThread;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.cyretia.e_learningvibrant.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+/**
+ * Copies each bound view from the inflated layout into the fragment's fields. A missing id or a
+ * wrong view type makes the find calls throw.
+ */
+public class Grade12ModelTestListFragment_ViewBinding implements Unbinder {
+  private Grade12ModelTestListFragment target;
+
+  @UiThread
+  public Grade12ModelTestListFragment_ViewBinding(Grade12ModelTestListFragment target,
+      View source) {
+    this.target = target;
+
+    target.progressBar = Utils.findRequiredViewAsType(source, R.id.avi, "field 'progressBar'", AVLoadingIndicatorView.class);
+    target.emptyText = Utils.findRequiredViewAsType(source, R.id.emtpyTextview, "field 'emptyText'", TextView.class);
+    target.emptyView = Utils.findRequiredView(source, R.id.emptyTextLayout, "field 'emptyView'");
+    target.empty = Utils.findRequiredViewAsType(source, R.id.empty_img, "field 'empty'", ImageView.class);
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.noteRV, "field 'recyclerView'", RecyclerView.class);
+  }
+
+  @Override
+  @CallSuper
+  public void unbind() {
+    Grade12ModelTestListFragment target = this.target;
+    // unbind may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    // Clears the fragment's references to the views of the destroyed layout.
+    target.progressBar = null;
+    target.emptyText = null;
+    target.emptyView = null;
+    target.empty = null;
+    target.recyclerView = null;
+  }
+}

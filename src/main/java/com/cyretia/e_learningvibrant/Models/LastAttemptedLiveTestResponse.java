@@ -1,0 +1,9 @@
+package com.cyretia.e_learningvibrant.Models;
+
+import java.util.List;
+
+public class LastAttemptedLiveTestResponse {
+
+    public List<LastAttemptedLiveTest> data;
+
+}
