@@ -176,15 +176,7 @@ public class LoginFragment extends Fragment {
             @Override
             public void onResponse(Call<User> call, Response<User> response) {
                 if (response.isSuccessful() && response.body() != null) {
-                    // Every value is stored before gotoHomeActivity, so the next screen can read
-                    // the user, id, token and flags.
-                    App.db().putBoolean("USER_LOGIN_ATTEMPT", true);
-                    App.db().putObject("USER_LOGIN",response.body());
-                    App.db().putInt("USER_ID", response.body().id);
-                    App.db().putString("USER_TOKEN", response.body().token);
-                    App.db().putBoolean("USER_LOGGED_IN",true);
-                    App.db().putBoolean("IS_FIRST_TIME",false);
-                    App.db().putBoolean("IS_VIBRANT_STUDENT",response.body().is_vibrant_student);
+                    storeUser(response.body());
                     gotoHomeActivity();
                 } else {
                     try {
@@ -210,6 +202,21 @@ public class LoginFragment extends Fragment {
             }
 
         });
+    }
+
+    /**
+     * Every value is stored before HomeActivity opens, so the next screen can read the user, id,
+     * token and flags. SignUpFragment stores a new account the same way.
+     */
+    static void storeUser(User user) {
+        App.db().putBoolean("USER_LOGIN_ATTEMPT", true);
+        App.db().putObject("USER_LOGIN",user);
+        App.db().putInt("USER_ID", user.id);
+        App.db().putString("USER_TOKEN", user.token);
+        App.db().putBoolean("USER_LOGGED_IN",true);
+        App.db().putBoolean("IS_FIRST_TIME",false);
+        LoginActivity.isFirstTime = false;
+        App.db().putBoolean("IS_VIBRANT_STUDENT",user.is_vibrant_student);
     }
 
     /**
