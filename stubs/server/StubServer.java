@@ -83,6 +83,8 @@ public class StubServer {
     public final JsonObject data;
     private final Map<String, String> tokens = new HashMap<>();
     private final List<Route> routes = new ArrayList<>();
+    /** When the server started; the seed's live test times count from here. */
+    public final long startedAt = System.currentTimeMillis();
     private HttpServer http;
     private String root;
 
@@ -93,6 +95,10 @@ public class StubServer {
             throw new IllegalStateException(e);
         }
         Accounts.register(this);
+        Home.register(this);
+        Exams.register(this);
+        Topics.register(this);
+        Notes.register(this);
     }
 
     public static void main(String[] args) throws IOException {
@@ -196,6 +202,9 @@ public class StubServer {
 
     private Reply dispatch(HttpExchange exchange) throws Exception {
         String path = exchange.getRequestURI().getRawPath();
+        if (path.startsWith("/files/")) {
+            return Files.placeholder(path.substring("/files/".length()));
+        }
         if (!path.startsWith("/api/")) {
             return detail(404, "Not found.");
         }

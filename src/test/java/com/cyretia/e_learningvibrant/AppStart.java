@@ -4,10 +4,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
+
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -19,7 +22,8 @@ import java.io.FileOutputStream;
 
 /**
  * The app's start (README): the stand-in server on this machine, then the manifest's launcher
- * activity under Robolectric; prints the text on the screen and saves target/start.png.
+ * activity under Robolectric; prints the text on the screen and saves target/start.png. Then it
+ * logs in as the seeded student and does the same for the home screen (target/home.png).
  * Run with: mvn -q test -Dtest=AppStart
  */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -32,15 +36,27 @@ public class AppStart extends ServerTest {
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
         Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        show(activity, "start");
+
+        logIn("student", "student123");
+        Activity login = Robolectric.buildActivity(launcher, launch).setup().get();
+        Intent next = shadowOf(login).getNextStartedActivity();
+        final Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.full_recycler_view)).getAdapter() != null);
+        show(home, "home");
+    }
+
+    private static void show(Activity activity, String name) throws Exception {
         ShadowLooper.idleMainLooper();
+        System.out.println("== " + activity.getClass().getSimpleName());
         View root = activity.getWindow().getDecorView();
         printText(root);
         Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(bitmap));
-        try (FileOutputStream out = new FileOutputStream("target/start.png")) {
+        try (FileOutputStream out = new FileOutputStream("target/" + name + ".png")) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
-        System.out.println("Screenshot: target/start.png");
+        System.out.println("Screenshot: target/" + name + ".png");
     }
 
     private static void printText(View view) {

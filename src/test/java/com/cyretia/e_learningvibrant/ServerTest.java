@@ -4,6 +4,7 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
 import com.cyretia.e_learningvibrant.Activities.LoginActivity;
 import com.cyretia.e_learningvibrant.Application.App;
@@ -11,7 +12,9 @@ import com.cyretia.e_learningvibrant.Application.App;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
 
@@ -37,6 +40,17 @@ public abstract class ServerTest {
     @After
     public void stopServer() {
         server.stop();
+    }
+
+    /** Logs in through the login screen, as a user does; the next start opens HomeActivity. */
+    public static void logIn(String username, String password) throws Exception {
+        final LoginActivity activity = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        activity.findViewById(R.id.txtLogin).performClick();
+        ShadowLooper.idleMainLooper();
+        ((EditText) activity.findViewById(R.id.username)).setText(username);
+        ((EditText) activity.findViewById(R.id.password)).setText(password);
+        activity.findViewById(R.id.btn_login).performClick();
+        waitFor(() -> activity.isFinishing());
     }
 
     /** Runs the main looper until the condition holds, as HTTP replies arrive (10 s at most). */
