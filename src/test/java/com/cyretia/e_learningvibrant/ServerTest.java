@@ -4,7 +4,16 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
+
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
+import com.cyretia.e_learningvibrant.Activities.HomeActivity;
 
 import com.cyretia.e_learningvibrant.Activities.LoginActivity;
 import com.cyretia.e_learningvibrant.Application.App;
@@ -14,6 +23,7 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.concurrent.Callable;
@@ -51,6 +61,44 @@ public abstract class ServerTest {
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
         waitFor(() -> activity.isFinishing());
+    }
+
+    /** Opens HomeActivity, as the next start after a login does, once its feed has loaded. */
+    public static HomeActivity openHome() throws Exception {
+        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        waitFor(() -> ((RecyclerView) home.findViewById(R.id.full_recycler_view)).getAdapter() != null);
+        return home;
+    }
+
+    /** The fragment shown in HomeActivity's content_frame. */
+    public static Fragment shown(HomeActivity home) {
+        ShadowLooper.idleMainLooper();
+        return home.getSupportFragmentManager().findFragmentById(R.id.content_frame);
+    }
+
+    /** The first visible view under root that shows the text, or null. */
+    public static TextView findText(View root, String text) {
+        if (root.getVisibility() != View.VISIBLE) {
+            return null;
+        }
+        if (root instanceof TextView && text.equals(((TextView) root).getText().toString())) {
+            return (TextView) root;
+        }
+        if (root instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
+                TextView found = findText(((ViewGroup) root).getChildAt(i), text);
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
+    }
+
+    /** Taps a button of the MaterialDialog shown last. */
+    public static void tapDialog(DialogAction action) {
+        ((MaterialDialog) ShadowDialog.getLatestDialog()).getActionButton(action).performClick();
+        ShadowLooper.idleMainLooper();
     }
 
     /** Runs the main looper until the condition holds, as HTTP replies arrive (10 s at most). */
