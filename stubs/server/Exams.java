@@ -1,14 +1,98 @@
 package server;
 
+import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+
+import static server.StubServer.detail;
+import static server.StubServer.ok;
+
 /**
- * The tests of the stand-in server: who may take them and what each user submitted.
+ * The tests of the stand-in server: who may take them, their questions, grading of the submitted
+ * option ids against the correct options, marks per subject, and ranks and leaderboards from all
+ * users' stored submissions. Mock, daily, live and target tests are "exam-instance"; old-question
+ * tests are "old-question".
  */
 class Exams {
 
     static void register(final StubServer server) {
+        server.route("GET", "v2/(exam-instance|old-question)/(\\d+)/", request -> {
+            JsonObject test = test(server, request.path.group(1), request.pathInt(2));
+            if (test == null) {
+                return detail(404, "Not found.");
+            }
+            if (!accessible(server, request.user, test)) {
+                return detail(403, "You don't have access to this test.");
+            }
+            JsonObject submission = submission(server, request.user, request.path.group(1), request.pathInt(2));
+            return ok(result(server, test, submission == null ? new JsonArray() : submission.getAsJsonArray("answers")));
+        });
+        server.route("POST", "v1/(\\d+)/(exam-instance|old-question)-answer-submit/", request -> {
+            String kind = request.path.group(2);
+            JsonObject test = test(server, kind, request.pathInt(1));
+            if (test == null) {
+                return detail(404, "Not found.");
+            }
+            if (!accessible(server, request.user, test)) {
+                return detail(403, "You don't have access to this test.");
+            }
+            JsonObject body = request.json.getAsJsonObject();
+            JsonArray answers = body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
+            JsonObject result = result(server, test, answers);
+            JsonObject submission = new JsonObject();
+            submission.add("user", request.user.get("id"));
+            submission.addProperty("kind", kind);
+            submission.add("test", test.get("id"));
+            submission.add("answers", answers);
+            submission.addProperty("time_in_sec", body.has("time_in_sec") ? body.get("time_in_sec").getAsInt() : 0);
+            submission.addProperty("submitted_on", Home.now());
+            submission.add("score", result.getAsJsonObject("status").get("correct"));
+            submission.add("marks", result.get("marks"));
+            removeSubmission(server, request.user, kind, test.get("id").getAsInt());
+            server.list("submissions").add(submission);
+            result.addProperty("success", true);
+            return ok(result);
+        });
+        server.route("GET", "v1/(\\d+)/(exam-instance|old-question|schedule-test)-answer-submit/", request -> {
+            String kind = request.path.group(2);
+            List<JsonObject> ranked = ranked(server, kind, request.pathInt(1));
+            JsonObject own = submission(server, request.user, kind, request.pathInt(1));
+            if (own == null) {
+                return detail(404, "You haven't taken this test.");
+            }
+            JsonObject response = new JsonObject();
+            response.addProperty("participants", ranked.size());
+            response.add("list", board(server, ranked));
+            JsonObject ownDetail = new JsonObject();
+            ownDetail.addProperty("rank", rank(ranked, own.get("score").getAsInt()));
+            ownDetail.add("score", own.get("score"));
+            response.add("own_detail", ownDetail);
+            response.add("marks", own.has("marks") ? own.get("marks") : new JsonObject());
+            response.add("submitted_on", own.get("submitted_on"));
+            return ok(response);
+        });
+        server.route("GET", "leaderboard/(old-question|exam-instance)/(\\d+)/",
+                request -> ok(board(server, ranked(server, request.path.group(1), request.pathInt(2)))));
+        server.route("DELETE", "(exam-instance|old-question)/(\\d+)/", request -> {
+            removeSubmission(server, request.user, request.path.group(1), request.pathInt(2));
+            return detail(200, "Your progress has been cleared.");
+        });
+        server.route("POST", "question-issue/", request -> {
+            JsonObject issue = request.json.getAsJsonObject();
+            issue.add("user", request.user.get("id"));
+            server.list("question_issues").add(issue);
+            return StubServer.json(201, issue);
+        });
+    }
+
+    static JsonObject test(StubServer server, String kind, int id) {
+        return StubServer.find(server.list(kind.equals("old-question") ? "old_tests" : "tests"), "id", id);
     }
 
     /** The user's subscription group must be at least the test's level. */
@@ -28,6 +112,117 @@ class Exams {
             }
         }
         return null;
+    }
+
+    static void removeSubmission(StubServer server, JsonObject user, String kind, int testId) {
+        JsonObject submission = submission(server, user, kind, testId);
+        if (submission != null) {
+            server.list("submissions").remove(submission);
+        }
+    }
+
+    /** A question as the app reads it; each option says whether it is among the chosen ones. */
+    static JsonObject question(StubServer server, int id, Set<Integer> chosen) {
+        JsonObject question = StubServer.find(server.list("questions"), "id", id).deepCopy();
+        boolean attempted = false;
+        for (JsonElement option : question.getAsJsonArray("options")) {
+            boolean selected = chosen.contains(option.getAsJsonObject().get("id").getAsInt());
+            option.getAsJsonObject().addProperty("selected", selected);
+            attempted |= selected;
+        }
+        question.addProperty("is_attempted", attempted);
+        return question;
+    }
+
+    static boolean correct(JsonObject question) {
+        for (JsonElement option : question.getAsJsonArray("options")) {
+            if (option.getAsJsonObject().get("selected").getAsBoolean()) {
+                return option.getAsJsonObject().get("is_correct_answer").getAsBoolean();
+            }
+        }
+        return false;
+    }
+
+    /**
+     * The test's questions per subject marked with the answers given, and the grading: one mark
+     * for each question whose chosen option is correct.
+     */
+    static JsonObject result(StubServer server, JsonObject test, JsonArray answers) {
+        Set<Integer> chosen = new HashSet<>();
+        for (JsonElement answer : answers) {
+            chosen.add(answer.getAsInt());
+        }
+        JsonObject questions = new JsonObject();
+        // The tab screen builds its tabs only when a Physics list is present.
+        questions.add("Physics", new JsonArray());
+        JsonObject marks = new JsonObject();
+        int total = 0;
+        int attempted = 0;
+        int correct = 0;
+        for (Map.Entry<String, JsonElement> subject : test.getAsJsonObject("questions").entrySet()) {
+            JsonArray list = new JsonArray();
+            int subjectMarks = 0;
+            for (JsonElement id : subject.getValue().getAsJsonArray()) {
+                JsonObject question = question(server, id.getAsInt(), chosen);
+                list.add(question);
+                total++;
+                if (question.get("is_attempted").getAsBoolean()) {
+                    attempted++;
+                    if (correct(question)) {
+                        correct++;
+                        subjectMarks++;
+                    }
+                }
+            }
+            questions.add(subject.getKey(), list);
+            marks.addProperty(subject.getKey(), subjectMarks);
+        }
+        JsonObject status = new JsonObject();
+        status.addProperty("total", total);
+        status.addProperty("correct", correct);
+        status.addProperty("attempted", attempted);
+        status.addProperty("unanswered", total - attempted);
+        JsonObject result = new JsonObject();
+        result.add("questions", questions);
+        result.add("status", status);
+        result.add("marks", marks);
+        result.addProperty("total_marks", total);
+        return result;
+    }
+
+    /** All users' submissions of a test, best score first. */
+    static List<JsonObject> ranked(StubServer server, String kind, int testId) {
+        List<JsonObject> ranked = new ArrayList<>();
+        for (JsonElement element : server.list("submissions")) {
+            JsonObject submission = element.getAsJsonObject();
+            if (submission.get("kind").getAsString().equals(kind) && submission.get("test").getAsInt() == testId) {
+                ranked.add(submission);
+            }
+        }
+        ranked.sort((a, b) -> b.get("score").getAsInt() - a.get("score").getAsInt());
+        return ranked;
+    }
+
+    /** Equal scores share a rank: one more than the number of better scores. */
+    static int rank(List<JsonObject> ranked, int score) {
+        int better = 0;
+        for (JsonObject submission : ranked) {
+            if (submission.get("score").getAsInt() > score) {
+                better++;
+            }
+        }
+        return better + 1;
+    }
+
+    static JsonArray board(StubServer server, List<JsonObject> ranked) {
+        JsonArray board = new JsonArray();
+        for (JsonObject submission : ranked) {
+            JsonObject row = new JsonObject();
+            row.add("user_full_name", StubServer.find(server.list("accounts"), "id", submission.get("user").getAsInt()).get("full_name"));
+            row.add("score", submission.get("score"));
+            board.add(row);
+        }
+        return board;
     }
 
     static JsonObject scheduledTest(StubServer server, JsonObject user, JsonObject test) {

@@ -40,8 +40,26 @@ public class SliderLayout extends FrameLayout {
         slides.add(slider);
         if (slides.size() == 1) {
             showSlide(0);
+            if (isAttachedToWindow()) {
+                postDelayed(next, duration);
+            }
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        removeCallbacks(next);
+        if (!slides.isEmpty()) {
             postDelayed(next, duration);
         }
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        // Slides move on only while the slider is on screen.
+        removeCallbacks(next);
+        super.onDetachedFromWindow();
     }
 
     public void setPresetTransformer(Transformer transformer) {

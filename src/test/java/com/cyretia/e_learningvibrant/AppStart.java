@@ -10,10 +10,7 @@ import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import static org.robolectric.Shadows.shadowOf;
-
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowLooper;
@@ -35,13 +32,11 @@ public class AppStart extends ServerTest {
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Class<? extends Activity> launcher = Class.forName(launch.getComponent().getClassName()).asSubclass(Activity.class);
-        Activity activity = Robolectric.buildActivity(launcher, launch).setup().get();
+        Activity activity = launch(launcher, launch);
         show(activity, "start");
 
         logIn("student", "student123");
-        Activity login = Robolectric.buildActivity(launcher, launch).setup().get();
-        Intent next = shadowOf(login).getNextStartedActivity();
-        final Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next).setup().get();
+        final Activity home = startNext(launch(launcher, launch));
         waitFor(() -> ((RecyclerView) home.findViewById(R.id.full_recycler_view)).getAdapter() != null);
         show(home, "home");
     }

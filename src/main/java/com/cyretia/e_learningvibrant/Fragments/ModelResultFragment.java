@@ -130,6 +130,7 @@ public class ModelResultFragment extends Fragment {
         try {
             submitAnswer = App.db().getObject("submit_answer", SubmitAnswer.class);
             testID = submitAnswer.testId;
+            elapsedTime = submitAnswer.elapsedTime;
             fromOLDSubmit = submitAnswer.fromOldQsResult;
             subjectList = (ArrayList<String>) submitAnswer.subjectList;
             answerList = (ArrayList<Integer>) submitAnswer.answerList;

@@ -22,7 +22,6 @@ import com.cyretia.e_learningvibrant.R;
 import com.cyretia.e_learningvibrant.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -150,7 +149,7 @@ public class HomeActivityTest extends ServerTest {
     public void aRejectedSessionLogsOut() throws Exception {
         logIn("student", "student123");
         App.db().putString("USER_TOKEN", "expired");
-        final HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        final HomeActivity home = launch(HomeActivity.class, null);
         waitFor(() -> ShadowDialog.getLatestDialog() != null);
 
         tapDialog(DialogAction.POSITIVE);

@@ -19,7 +19,6 @@ import com.cyretia.e_learningvibrant.R;
 import com.cyretia.e_learningvibrant.ServerTest;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
@@ -28,7 +27,7 @@ import server.StubServer;
 public class LoginActivityTest extends ServerTest {
 
     private LoginActivity start() {
-        return Robolectric.buildActivity(LoginActivity.class).setup().get();
+        return launch(LoginActivity.class, null);
     }
 
     private Fragment shown(LoginActivity activity) {

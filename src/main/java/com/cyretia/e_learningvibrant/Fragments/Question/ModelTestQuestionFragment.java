@@ -594,7 +594,6 @@ public class ModelTestQuestionFragment extends Fragment {
     private void showSuccessDialog(){
         final MaterialDialog dialog = new MaterialDialog.Builder(context)
                 .content("Your issue has been received. Thank you!")
-                .customView(R.layout.layout_edit_section,true)
                 .contentColor(getResources().getColor(R.color.issue_success))
                 .canceledOnTouchOutside(true)
                 .positiveText("Ok").show();
