@@ -71,6 +71,8 @@ public class ModelTestTabFragmentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
         answer(test, 101, "Chemistry", 0, true);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        // The time taken is read from the wall clock in whole seconds.
+        Thread.sleep(1100);
         shadowOf(test).clickMenuItem(R.id.menu_submit_answer);
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Are you sure you want to submit the test?"));
         tapDialog(DialogAction.POSITIVE);
@@ -83,7 +85,7 @@ public class ModelTestTabFragmentTest extends ServerTest {
         assertEquals("4", text(result, R.id.no_of_unattended_questions));
         RecyclerView sheet = result.findViewById(R.id.marksRecyclerView);
         assertEquals(2, sheet.getAdapter().getItemCount());
-        assertTrue(server.list("submissions").get(0).getAsJsonObject().get("time_in_sec").getAsInt() >= 0);
+        assertTrue(server.list("submissions").get(0).getAsJsonObject().get("time_in_sec").getAsInt() >= 1);
     }
 
     private static void submitAfterTheTimerStarts(QuestionFetchingActivity test) {
