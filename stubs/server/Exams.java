@@ -83,6 +83,55 @@ class Exams {
             removeSubmission(server, request.user, request.path.group(1), request.pathInt(2));
             return detail(200, "Your progress has been cleared.");
         });
+        server.route("GET", "v1/scheduled-test/(\\d+)/", request -> {
+            JsonObject test = StubServer.find(server.list("scheduled_tests"), "id", request.pathInt(1));
+            if (test == null) {
+                return detail(404, "Not found.");
+            }
+            if (!accessible(server, request.user, test)) {
+                return detail(403, "You don't have access to this test.");
+            }
+            JsonObject submission = submission(server, request.user, "schedule-test", request.pathInt(1));
+            JsonObject response = new JsonObject();
+            response.add("id", test.get("id"));
+            response.add("topic", test.get("description"));
+            response.addProperty("score", submission == null ? 0 : submission.get("score").getAsInt());
+            response.add("questions", scheduledQuestions(server, test, submission == null ? new JsonArray() : submission.getAsJsonArray("answers")));
+            return ok(response);
+        });
+        server.route("POST", "v1/(\\d+)/schedule-test-answer-submit/", request -> {
+            JsonObject test = StubServer.find(server.list("scheduled_tests"), "id", request.pathInt(1));
+            if (test == null) {
+                return detail(404, "Not found.");
+            }
+            if (!accessible(server, request.user, test)) {
+                return detail(403, "You don't have access to this test.");
+            }
+            JsonObject body = request.json.getAsJsonObject();
+            JsonArray answers = body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
+            JsonArray questions = scheduledQuestions(server, test, answers);
+            int score = 0;
+            for (JsonElement question : questions) {
+                if (question.getAsJsonObject().get("is_attempted").getAsBoolean() && correct(question.getAsJsonObject())) {
+                    score++;
+                }
+            }
+            JsonObject submission = new JsonObject();
+            submission.add("user", request.user.get("id"));
+            submission.addProperty("kind", "schedule-test");
+            submission.add("test", test.get("id"));
+            submission.add("answers", answers);
+            submission.addProperty("time_in_sec", body.has("time_in_sec") ? body.get("time_in_sec").getAsInt() : 0);
+            submission.addProperty("submitted_on", Home.now());
+            submission.addProperty("score", score);
+            removeSubmission(server, request.user, "schedule-test", test.get("id").getAsInt());
+            server.list("submissions").add(submission);
+            return ok(questions);
+        });
+        server.route("DELETE", "scheduled-test/(\\d+)/", request -> {
+            removeSubmission(server, request.user, "schedule-test", request.pathInt(1));
+            return detail(200, "Your progress has been cleared.");
+        });
         server.route("POST", "question-issue/", request -> {
             JsonObject issue = request.json.getAsJsonObject();
             issue.add("user", request.user.get("id"));
@@ -132,6 +181,19 @@ class Exams {
         }
         question.addProperty("is_attempted", attempted);
         return question;
+    }
+
+    /** A scheduled test's questions, each option marked with whether it was chosen. */
+    static JsonArray scheduledQuestions(StubServer server, JsonObject test, JsonArray answers) {
+        Set<Integer> chosen = new HashSet<>();
+        for (JsonElement answer : answers) {
+            chosen.add(answer.getAsInt());
+        }
+        JsonArray questions = new JsonArray();
+        for (JsonElement id : test.getAsJsonArray("questions")) {
+            questions.add(question(server, id.getAsInt(), chosen));
+        }
+        return questions;
     }
 
     static boolean correct(JsonObject question) {
