@@ -132,6 +132,30 @@ class Exams {
             removeSubmission(server, request.user, "schedule-test", request.pathInt(1));
             return detail(200, "Your progress has been cleared.");
         });
+        server.route("GET", "old-question-set/([\\w-]+)/", request -> {
+            JsonArray tests = new JsonArray();
+            for (JsonElement element : server.list("old_tests")) {
+                JsonObject test = element.getAsJsonObject();
+                if (!test.get("set").getAsString().equals(request.path.group(1))) {
+                    continue;
+                }
+                JsonObject item = new JsonObject();
+                for (String field : new String[]{"id", "title", "year", "time", "exam_type", "subjects"}) {
+                    item.add(field, test.get(field));
+                }
+                int count = 0;
+                for (Map.Entry<String, JsonElement> subject : test.getAsJsonObject("questions").entrySet()) {
+                    count += subject.getValue().getAsJsonArray().size();
+                }
+                item.addProperty("number_of_question", count);
+                item.addProperty("is_accessible", accessible(server, request.user, test));
+                boolean attempted = submission(server, request.user, "old-question", test.get("id").getAsInt()) != null;
+                item.addProperty("is_attempted", attempted);
+                item.addProperty("is_complete", attempted);
+                tests.add(item);
+            }
+            return ok(tests);
+        });
         server.route("POST", "question-issue/", request -> {
             JsonObject issue = request.json.getAsJsonObject();
             issue.add("user", request.user.get("id"));
