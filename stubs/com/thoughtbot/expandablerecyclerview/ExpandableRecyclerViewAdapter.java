@@ -77,6 +77,8 @@ public abstract class ExpandableRecyclerViewAdapter<GVH extends GroupViewHolder,
         int groupIndex = locate(flatPosition)[0];
         int children = groups.get(groupIndex).getItemCount();
         expanded[groupIndex] = !expanded[groupIndex];
+        // The group row is bound again, so it can show its new state.
+        notifyItemChanged(flatPosition);
         if (expanded[groupIndex]) {
             notifyItemRangeInserted(flatPosition + 1, children);
         } else {

@@ -226,7 +226,7 @@ public abstract class ServerTest {
         }
         if (body != null) {
             connection.setDoOutput(true);
-            connection.setRequestProperty("Content-Type", token == null ? "application/x-www-form-urlencoded" : "application/json");
+            connection.setRequestProperty("Content-Type", body.startsWith("{") ? "application/json" : "application/x-www-form-urlencoded");
             connection.getOutputStream().write(body.getBytes(StandardCharsets.UTF_8));
         }
         try (InputStreamReader reader = new InputStreamReader(connection.getInputStream(), StandardCharsets.UTF_8)) {

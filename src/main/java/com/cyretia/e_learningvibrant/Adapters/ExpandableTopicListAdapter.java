@@ -192,7 +192,7 @@ public class ExpandableTopicListAdapter
                 @Override
                 public void onClick(View view) {
 
-                    showConfirmationDialog(list.get(flatPosition).id);
+                    showConfirmationDialog(list.get(list.indexOf(group)).id);
 
                 }
             });
@@ -208,9 +208,9 @@ public class ExpandableTopicListAdapter
                 @Override
                 public void onClick(View view) {
                     try {
-                        int percentage = (list.get(flatPosition).status != null) ? list.get(flatPosition).status.attempted_percentage : 0;
+                        int percentage = (list.get(list.indexOf(group)).status != null) ? list.get(list.indexOf(group)).status.attempted_percentage : 0;
                         ((HomeActivity) context).getSupportFragmentManager().beginTransaction()
-                                .replace(R.id.content_frame, TopicViewPagerFragment.newInstance(Integer.valueOf(list.get(flatPosition).id), group.getTitle(), "TOPIC", Integer.valueOf(percentage)))
+                                .replace(R.id.content_frame, TopicViewPagerFragment.newInstance(Integer.valueOf(list.get(list.indexOf(group)).id), group.getTitle(), "TOPIC", Integer.valueOf(percentage)))
                                     .addToBackStack(null)
                                     .commit();
 
