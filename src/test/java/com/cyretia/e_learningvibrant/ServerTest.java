@@ -72,8 +72,11 @@ public abstract class ServerTest {
     /** Logs in through the login screen, as a user does; the next start opens HomeActivity. */
     public static void logIn(String username, String password) throws Exception {
         final LoginActivity activity = launch(LoginActivity.class, null);
-        activity.findViewById(R.id.txtLogin).performClick();
-        ShadowLooper.idleMainLooper();
+        // Sign-up comes first until a login in this process.
+        if (activity.findViewById(R.id.txtLogin) != null) {
+            activity.findViewById(R.id.txtLogin).performClick();
+            ShadowLooper.idleMainLooper();
+        }
         ((EditText) activity.findViewById(R.id.username)).setText(username);
         ((EditText) activity.findViewById(R.id.password)).setText(password);
         activity.findViewById(R.id.btn_login).performClick();
