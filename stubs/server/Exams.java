@@ -156,6 +156,29 @@ class Exams {
             }
             return ok(tests);
         });
+        server.route("GET", "get-all-attempted-live-test/", request -> {
+            JsonArray data = new JsonArray();
+            for (JsonElement element : server.list("submissions")) {
+                JsonObject submission = element.getAsJsonObject();
+                JsonObject test = test(server, submission.get("kind").getAsString(), submission.get("test").getAsInt());
+                if (!submission.get("user").equals(request.user.get("id")) || !submission.get("kind").getAsString().equals("exam-instance")
+                        || !test.get("kind").getAsString().equals("live")) {
+                    continue;
+                }
+                int total = result(server, test, new JsonArray()).getAsJsonObject("status").get("total").getAsInt();
+                JsonObject item = new JsonObject();
+                item.add("id", test.get("id"));
+                item.add("description", test.get("description"));
+                item.add("subjects", test.get("subjects"));
+                item.addProperty("exam_date", submission.get("submitted_on").getAsString().split("T")[0]);
+                // The result in percent of the test's questions answered correctly.
+                item.addProperty("result", submission.get("score").getAsInt() * 100 / total);
+                data.add(item);
+            }
+            JsonObject response = new JsonObject();
+            response.add("data", data);
+            return ok(response);
+        });
         server.route("POST", "question-issue/", request -> {
             JsonObject issue = request.json.getAsJsonObject();
             issue.add("user", request.user.get("id"));
