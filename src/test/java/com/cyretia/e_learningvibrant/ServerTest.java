@@ -66,6 +66,11 @@ public abstract class ServerTest {
 
     @After
     public void stopServer() {
+        // As when the app's task ends: every screen is destroyed, so none stays subscribed to
+        // the app's events.
+        for (ActivityController<?> controller : CONTROLLERS) {
+            controller.pause().stop().destroy();
+        }
         server.stop();
     }
 

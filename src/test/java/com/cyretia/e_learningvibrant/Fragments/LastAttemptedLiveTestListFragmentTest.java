@@ -72,9 +72,11 @@ public class LastAttemptedLiveTestListFragmentTest extends ServerTest {
         openRow(home);
         assertEquals(View.VISIBLE, home.findViewById(R.id.bottomLayout).getVisibility());
 
+        // The attempt is gone by the time the list is opened again from the home screen.
         home.onBackPressed();
+        waitFor(() -> home.findViewById(R.id.liveTestsResultsLayout) != null
+                && home.findViewById(R.id.liveTestsResultsLayout).getVisibility() == View.VISIBLE);
         apiAs("student", "student123", "DELETE", "exam-instance/105/", null);
-        shown(home);
         home.findViewById(R.id.liveTestsResultsLayout).performClick();
         waitFor(() -> findText(shown(home).getView(), "You haven't attempted any of the live tests.") != null);
     }
