@@ -24,11 +24,9 @@ class Exams {
     static void register(final StubServer server) {
         server.route("GET", "v2/(exam-instance|old-question)/(\\d+)/", request -> {
             JsonObject test = test(server, request.path.group(1), request.pathInt(2));
-            if (test == null) {
-                return detail(404, "Not found.");
-            }
-            if (!accessible(server, request.user, test)) {
-                return detail(403, "You don't have access to this test.");
+            StubServer.Reply refusal = refused(server, request.user, test);
+            if (refusal != null) {
+                return refusal;
             }
             JsonObject submission = submission(server, request.user, request.path.group(1), request.pathInt(2));
             return ok(result(server, test, submission == null ? new JsonArray() : submission.getAsJsonArray("answers")));
@@ -36,26 +34,13 @@ class Exams {
         server.route("POST", "v1/(\\d+)/(exam-instance|old-question)-answer-submit/", request -> {
             String kind = request.path.group(2);
             JsonObject test = test(server, kind, request.pathInt(1));
-            if (test == null) {
-                return detail(404, "Not found.");
+            StubServer.Reply refusal = refused(server, request.user, test);
+            if (refusal != null) {
+                return refusal;
             }
-            if (!accessible(server, request.user, test)) {
-                return detail(403, "You don't have access to this test.");
-            }
-            JsonObject body = request.json.getAsJsonObject();
-            JsonArray answers = body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
-            JsonObject result = result(server, test, answers);
-            JsonObject submission = new JsonObject();
-            submission.add("user", request.user.get("id"));
-            submission.addProperty("kind", kind);
-            submission.add("test", test.get("id"));
-            submission.add("answers", answers);
-            submission.addProperty("time_in_sec", body.has("time_in_sec") ? body.get("time_in_sec").getAsInt() : 0);
-            submission.addProperty("submitted_on", Home.now());
-            submission.add("score", result.getAsJsonObject("status").get("correct"));
+            JsonObject result = result(server, test, answers(request));
+            JsonObject submission = store(server, request, kind, test, result.getAsJsonObject("status").get("correct").getAsInt());
             submission.add("marks", result.get("marks"));
-            removeSubmission(server, request.user, kind, test.get("id").getAsInt());
-            server.list("submissions").add(submission);
             result.addProperty("success", true);
             return ok(result);
         });
@@ -84,12 +69,10 @@ class Exams {
             return detail(200, "Your progress has been cleared.");
         });
         server.route("GET", "v1/scheduled-test/(\\d+)/", request -> {
-            JsonObject test = StubServer.find(server.list("scheduled_tests"), "id", request.pathInt(1));
-            if (test == null) {
-                return detail(404, "Not found.");
-            }
-            if (!accessible(server, request.user, test)) {
-                return detail(403, "You don't have access to this test.");
+            JsonObject test = test(server, "schedule-test", request.pathInt(1));
+            StubServer.Reply refusal = refused(server, request.user, test);
+            if (refusal != null) {
+                return refusal;
             }
             JsonObject submission = submission(server, request.user, "schedule-test", request.pathInt(1));
             JsonObject response = new JsonObject();
@@ -100,32 +83,19 @@ class Exams {
             return ok(response);
         });
         server.route("POST", "v1/(\\d+)/schedule-test-answer-submit/", request -> {
-            JsonObject test = StubServer.find(server.list("scheduled_tests"), "id", request.pathInt(1));
-            if (test == null) {
-                return detail(404, "Not found.");
+            JsonObject test = test(server, "schedule-test", request.pathInt(1));
+            StubServer.Reply refusal = refused(server, request.user, test);
+            if (refusal != null) {
+                return refusal;
             }
-            if (!accessible(server, request.user, test)) {
-                return detail(403, "You don't have access to this test.");
-            }
-            JsonObject body = request.json.getAsJsonObject();
-            JsonArray answers = body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
-            JsonArray questions = scheduledQuestions(server, test, answers);
+            JsonArray questions = scheduledQuestions(server, test, answers(request));
             int score = 0;
             for (JsonElement question : questions) {
                 if (question.getAsJsonObject().get("is_attempted").getAsBoolean() && correct(question.getAsJsonObject())) {
                     score++;
                 }
             }
-            JsonObject submission = new JsonObject();
-            submission.add("user", request.user.get("id"));
-            submission.addProperty("kind", "schedule-test");
-            submission.add("test", test.get("id"));
-            submission.add("answers", answers);
-            submission.addProperty("time_in_sec", body.has("time_in_sec") ? body.get("time_in_sec").getAsInt() : 0);
-            submission.addProperty("submitted_on", Home.now());
-            submission.addProperty("score", score);
-            removeSubmission(server, request.user, "schedule-test", test.get("id").getAsInt());
-            server.list("submissions").add(submission);
+            store(server, request, "schedule-test", test, score);
             return ok(questions);
         });
         server.route("DELETE", "scheduled-test/(\\d+)/", request -> {
@@ -188,7 +158,37 @@ class Exams {
     }
 
     static JsonObject test(StubServer server, String kind, int id) {
-        return StubServer.find(server.list(kind.equals("old-question") ? "old_tests" : "tests"), "id", id);
+        String list = kind.equals("old-question") ? "old_tests" : kind.equals("schedule-test") ? "scheduled_tests" : "tests";
+        return StubServer.find(server.list(list), "id", id);
+    }
+
+    /** Why the user may not have the test, or null when the user may. */
+    static StubServer.Reply refused(StubServer server, JsonObject user, JsonObject test) {
+        if (test == null) {
+            return detail(404, "Not found.");
+        }
+        return accessible(server, user, test) ? null : detail(403, "You don't have access to this test.");
+    }
+
+    private static JsonArray answers(StubServer.Request request) {
+        JsonObject body = request.json.getAsJsonObject();
+        return body.has("answers") ? body.getAsJsonArray("answers") : new JsonArray();
+    }
+
+    /** Stores the user's submission of a test, in place of an earlier one. */
+    private static JsonObject store(StubServer server, StubServer.Request request, String kind, JsonObject test, int score) {
+        JsonObject body = request.json.getAsJsonObject();
+        JsonObject submission = new JsonObject();
+        submission.add("user", request.user.get("id"));
+        submission.addProperty("kind", kind);
+        submission.add("test", test.get("id"));
+        submission.add("answers", answers(request));
+        submission.addProperty("time_in_sec", body.has("time_in_sec") ? body.get("time_in_sec").getAsInt() : 0);
+        submission.addProperty("submitted_on", Home.now());
+        submission.addProperty("score", score);
+        removeSubmission(server, request.user, kind, test.get("id").getAsInt());
+        server.list("submissions").add(submission);
+        return submission;
     }
 
     /** The user's subscription group must be at least the test's level. */
