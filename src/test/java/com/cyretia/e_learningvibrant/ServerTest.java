@@ -213,7 +213,7 @@ public abstract class ServerTest {
         throw new IllegalArgumentException("no such option");
     }
 
-    /** The ids of a test's questions of a subject in the stand-in server's data. */
+    /** The id of a test's question of a subject, by its place, in the stand-in server's data. */
     public int questionId(String list, int testId, String subject, int index) {
         return StubServer.find(server.list(list), "id", testId).getAsJsonObject("questions").getAsJsonArray(subject).get(index).getAsInt();
     }

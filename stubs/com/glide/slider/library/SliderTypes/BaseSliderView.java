@@ -14,7 +14,6 @@ public abstract class BaseSliderView {
     protected String url;
     protected RequestOptions requestOptions = new RequestOptions();
     protected int backgroundColor;
-    protected boolean progressBarVisible;
 
     protected BaseSliderView(Context context) {
         this.context = context;
@@ -35,8 +34,8 @@ public abstract class BaseSliderView {
         return this;
     }
 
+    /** The stand-in shows no progress bar while an image loads. */
     public BaseSliderView setProgressBarVisible(boolean visible) {
-        this.progressBarVisible = visible;
         return this;
     }
 
