@@ -96,6 +96,7 @@ public class NoteViewFragment extends Fragment{
             showSolutionIcon = getArguments().getBoolean("SHOW_VIEW_SOLUTION_ICON");
             noteItem = getArguments().getParcelable("NOTE");
         }
+        if (noteItem == null) fabRating.setVisibility(View.GONE);
 
         if (Utilities.isConnectionAvailable(context)){
             emptyView.setVisibility(View.GONE);

@@ -85,6 +85,7 @@ public class NotesTabFragmentTest extends ServerTest {
     public void aNoteOpensInThePdfViewAndIsRated() throws Exception {
         final HomeActivity home = openNotes();
         View note = openNote(home, "Physics chapter 2 summary");
+        assertEquals(View.VISIBLE, note.findViewById(R.id.fabRating).getVisibility());
 
         note.findViewById(R.id.fabRating).performClick();
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Rate this note"));
@@ -171,6 +172,7 @@ public class NotesTabFragmentTest extends ServerTest {
         waitFor(() -> shown(home) instanceof NoteViewFragment
                 && ((PDFView) shown(home).getView().findViewById(R.id.pdfViewer)).getPageCount() == 1);
         assertTrue(shown(home).getArguments().getString("NOTE_FILE").endsWith("/files/g12-physics.pdf"));
+        assertEquals(View.GONE, shown(home).getView().findViewById(R.id.fabRating).getVisibility());
 
         home.onBackPressed();
         waitFor(() -> shown(home) instanceof Grade12ModelTestListFragment && findText(shown(home).getView(), "Physics2075") != null);

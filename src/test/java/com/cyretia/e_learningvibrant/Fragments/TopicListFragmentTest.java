@@ -131,10 +131,11 @@ public class TopicListFragmentTest extends ServerTest {
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hint & Solution"));
         tapDialog(DialogAction.NEGATIVE);
         page(home, 0).findViewById(R.id.question_report).performClick();
+        ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.typing_mistake)).setChecked(true);
         ((CheckBox) ShadowDialog.getLatestDialog().findViewById(R.id.display_error)).setChecked(true);
         tapDialog(DialogAction.POSITIVE);
         waitFor(() -> findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Your issue has been received. Thank you!") != null);
-        assertEquals("Display error,", server.list("question_issues").get(0).getAsJsonObject().get("description").getAsString());
+        assertEquals("Typing mistake,Display error,", server.list("question_issues").get(0).getAsJsonObject().get("description").getAsString());
     }
 
     @Test

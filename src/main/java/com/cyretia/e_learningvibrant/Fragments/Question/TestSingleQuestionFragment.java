@@ -587,7 +587,7 @@ public class TestSingleQuestionFragment extends Fragment {
         reportIssue.status = "PENDING";
         reportIssue.provided_options = new ArrayList<>();
         for (int i = 0; i < report.size(); i++) {
-            reportIssue.description = report.get(i) + ",";
+            reportIssue.description = (i == 0 ? "" : reportIssue.description) + report.get(i) + ",";
         }
 
         App.vibrantRetrofit().create(ReportAPI.class)
