@@ -5,7 +5,6 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
-import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -232,10 +231,7 @@ class Exams {
 
     /** A scheduled test's questions, each option marked with whether it was chosen. */
     static JsonArray scheduledQuestions(StubServer server, JsonObject test, JsonArray answers) {
-        Set<Integer> chosen = new HashSet<>();
-        for (JsonElement answer : answers) {
-            chosen.add(answer.getAsInt());
-        }
+        Set<Integer> chosen = Topics.ids(answers);
         JsonArray questions = new JsonArray();
         for (JsonElement id : test.getAsJsonArray("questions")) {
             questions.add(question(server, id.getAsInt(), chosen));
@@ -257,10 +253,7 @@ class Exams {
      * for each question whose chosen option is correct.
      */
     static JsonObject result(StubServer server, JsonObject test, JsonArray answers) {
-        Set<Integer> chosen = new HashSet<>();
-        for (JsonElement answer : answers) {
-            chosen.add(answer.getAsInt());
-        }
+        Set<Integer> chosen = Topics.ids(answers);
         JsonObject questions = new JsonObject();
         // The tab screen builds its tabs only when a Physics list is present.
         questions.add("Physics", new JsonArray());

@@ -159,7 +159,7 @@ class Topics {
         return questions;
     }
 
-    private static Set<Integer> ids(JsonArray array) {
+    static Set<Integer> ids(JsonArray array) {
         Set<Integer> ids = new HashSet<>();
         for (JsonElement id : array) {
             ids.add(id.getAsInt());
