@@ -46,6 +46,12 @@ public class SliderLayout extends FrameLayout {
         }
     }
 
+    public void removeAllSliders() {
+        slides.clear();
+        removeCallbacks(next);
+        removeAllViews();
+    }
+
     @Override
     protected void onAttachedToWindow() {
         super.onAttachedToWindow();

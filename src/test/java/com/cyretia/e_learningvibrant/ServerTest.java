@@ -128,12 +128,26 @@ public abstract class ServerTest {
 
     /** Taps the row of a list that shows the text. */
     public static void tapRow(View root, String text) {
+        row(root, text).performClick();
+        ShadowLooper.idleMainLooper();
+    }
+
+    /** The row of a list that shows the text. */
+    public static View row(View root, String text) {
         View row = findText(root, text);
         while (!(row.getParent() instanceof RecyclerView)) {
             row = (View) row.getParent();
         }
-        row.performClick();
-        ShadowLooper.idleMainLooper();
+        return row;
+    }
+
+    /** Binds the holder of a list's row to the item of another row, as the list does when it
+     * recycles the holder while scrolling. */
+    public static RecyclerView.ViewHolder rebind(View row, View to) {
+        RecyclerView list = (RecyclerView) row.getParent();
+        RecyclerView.ViewHolder holder = list.getChildViewHolder(row);
+        list.getAdapter().bindViewHolder(holder, list.getChildAdapterPosition(to));
+        return holder;
     }
 
     /** Creates and shows an activity, as the system does for its intent. */

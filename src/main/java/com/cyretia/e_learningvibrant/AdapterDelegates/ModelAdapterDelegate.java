@@ -69,6 +69,8 @@ public class ModelAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
         // An empty test list hides the whole card, title included.
         if (model.modelTests.isEmpty()) {
             modelViewHolder.fullLayout.setVisibility(View.GONE);
+        } else {
+            modelViewHolder.fullLayout.setVisibility(View.VISIBLE);
         }
 
 
@@ -79,7 +81,7 @@ public class ModelAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
         // VerticalSpaceItemDecoration(12), or horizontal with HorizontalSpaceItemDecoration(16).
         if (App.isGuideBook) {
             modelViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            modelViewHolder.recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(12));
+            if (modelViewHolder.recyclerView.getItemDecorationCount() == 0) modelViewHolder.recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(12));
         } else {
             // Only the horizontal manager is stored on the holder. The vertical one is passed
             // straight to the RecyclerView.
@@ -87,7 +89,7 @@ public class ModelAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
             modelViewHolder.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             modelViewHolder.recyclerView.setLayoutManager(modelViewHolder.linearLayoutManager);
-            modelViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(16));
+            if (modelViewHolder.recyclerView.getItemDecorationCount() == 0) modelViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(16));
         }
 
 

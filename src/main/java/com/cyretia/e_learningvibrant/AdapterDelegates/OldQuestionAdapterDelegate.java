@@ -73,14 +73,14 @@ public class OldQuestionAdapterDelegate extends AdapterDelegate<List<HomeItems>>
         // with spacing 16.
         if (App.isGuideBook) {
             oldQuestionViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            oldQuestionViewHolder.recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(12));
+            if (oldQuestionViewHolder.recyclerView.getItemDecorationCount() == 0) oldQuestionViewHolder.recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(12));
         } else {
             // Only the horizontal manager is kept on the holder.
             oldQuestionViewHolder.linearLayoutManager = new LinearLayoutManager(activity);
             oldQuestionViewHolder.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             oldQuestionViewHolder.recyclerView.setLayoutManager(oldQuestionViewHolder.linearLayoutManager);
-            oldQuestionViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(16));
+            if (oldQuestionViewHolder.recyclerView.getItemDecorationCount() == 0) oldQuestionViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(16));
         }
 
 

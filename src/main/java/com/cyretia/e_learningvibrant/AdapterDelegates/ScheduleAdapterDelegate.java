@@ -71,14 +71,14 @@ public class ScheduleAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
         // 16.
         if (App.isGuideBook) {
             scheduleViewHolder.recyclerView.setLayoutManager(new LinearLayoutManager(activity));
-            scheduleViewHolder.recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(12));
+            if (scheduleViewHolder.recyclerView.getItemDecorationCount() == 0) scheduleViewHolder.recyclerView.addItemDecoration(new VerticalSpaceItemDecoration(12));
         } else {
             // Only the horizontal manager is stored on the holder.
             scheduleViewHolder.linearLayoutManager = new LinearLayoutManager(activity);
             scheduleViewHolder.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
 
             scheduleViewHolder.recyclerView.setLayoutManager(scheduleViewHolder.linearLayoutManager);
-            scheduleViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(16));
+            if (scheduleViewHolder.recyclerView.getItemDecorationCount() == 0) scheduleViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(16));
         }
 
 

@@ -73,13 +73,13 @@ public class SliderAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
         // from setUpBanners is not caught here.
         setUpBanners(topSlideGrid.bannerItems, viewholder.sliderLayout);
 
-        // Any exception, such as a null noticeHome, alert or informative, ends the whole block.
-        // Alert is read first, so a failure there also leaves the informative notice unshown.
+        // Any exception, such as a null noticeHome or informative, ends the whole block. A missing
+        // alert is skipped, so the informative notice still shows.
         try {
 
 
             // Visibility is only switched on in this method; it is never set to hidden here.
-            if (noticeHome.alert.display) {
+            if (noticeHome.alert != null && noticeHome.alert.display) {
                 viewholder.alertText.setText(noticeHome.alert.detail);
                 viewholder.alertLayout.setVisibility(View.VISIBLE);
             }
@@ -107,7 +107,7 @@ public class SliderAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
 
 
     /**
-     * Appends one slide per banner to the slides the layout already holds. An empty list adds
+     * Replaces the slides the layout holds with one slide per banner. An empty list leaves
      * none, but the transformer, indicator, animation and 4000 cycle duration are still applied.
      */
     private void setUpBanners(final List<BannerItem> items, SliderLayout sliderLayout) {
@@ -115,7 +115,7 @@ public class SliderAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
         // centerInside scales each banner to fit inside its slide without cropping.
         RequestOptions requestOptions = new RequestOptions();
         requestOptions.centerInside();
-
+        sliderLayout.removeAllSliders();
 
         for (int i = 0; i < items.size(); i++) {
             DefaultSliderView sliderView = new DefaultSliderView(activity);

@@ -65,7 +65,7 @@ public class SubjectsAdapterDelegate extends AdapterDelegate<List<HomeItems>> {
             subjectViewHolder.linearLayoutManager = new LinearLayoutManager(activity);
             subjectViewHolder.linearLayoutManager.setOrientation(LinearLayoutManager.HORIZONTAL);
             subjectViewHolder.recyclerView.setLayoutManager(subjectViewHolder.linearLayoutManager);
-            subjectViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(12));
+            if (subjectViewHolder.recyclerView.getItemDecorationCount() == 0) subjectViewHolder.recyclerView.addItemDecoration(new HorizontalSpaceItemDecoration(12));
         }
 
 

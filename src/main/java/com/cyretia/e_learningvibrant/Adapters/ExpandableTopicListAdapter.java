@@ -173,6 +173,8 @@ public class ExpandableTopicListAdapter
             holder.setTopicTitle(topic.getTopic());
             if (topic.status != null) {
                 holder.resultProgressBar.setProgress(topic.status.attempted_percentage);
+            } else {
+                holder.resultProgressBar.setProgress(0);
             }
 
         } catch (Exception e) {
@@ -222,6 +224,7 @@ public class ExpandableTopicListAdapter
             });
         } else {
             holder.arrow.setImageDrawable(context.getResources().getDrawable(R.drawable.ic_arrow_down));
+            holder.itemView.setOnClickListener(holder);
         }
 
     }

@@ -44,8 +44,8 @@ public class LastAttemptedTestListAdapter extends RecyclerView.Adapter<LastAttem
     private Context context;
     private List<LastAttemptedLiveTest> testsList;
     /**
-     * One flag for the whole adapter. Each row tap reads and flips it, whichever row the tap came
-     * from.
+     * One flag for the whole adapter, flipped by each row tap. A row's own bottom layout decides
+     * whether the tap expands or collapses it.
      */
     private Boolean clicked = false;
 
@@ -81,7 +81,7 @@ public class LastAttemptedTestListAdapter extends RecyclerView.Adapter<LastAttem
             public void onClick(View v) {
                 // Collapsed shows the down arrow and hides the bottom layout. Expanded shows the
                 // up arrow and the bottom layout.
-                if (clicked) {
+                if (holder.bottomLayout.getVisibility() == View.VISIBLE) {
                     clicked = false;
                     holder.bottomLayout.setVisibility(View.GONE);
                     holder.downArrow.setVisibility(View.VISIBLE);
@@ -136,8 +136,8 @@ public class LastAttemptedTestListAdapter extends RecyclerView.Adapter<LastAttem
      */
     private void getMockTestDetails(final int modelTestID, final String description, final List<String> subjects) {
 
-        // Non-cancelable. It is dismissed on failure, on an unsuccessful response, or one second
-        // after the fragment is opened.
+        // Non-cancelable. It is dismissed on failure, on an unsuccessful response, on an error
+        // while opening, or one second after the fragment is opened.
         final ProgressDialog progressdialog = ProgressDialog.show(context, "Please wait", "Fetching Questions...", true);
         progressdialog.setCancelable(false);
 
@@ -184,7 +184,7 @@ public class LastAttemptedTestListAdapter extends RecyclerView.Adapter<LastAttem
 
                             }
                         } catch (Exception e) {
-
+                            progressdialog.dismiss();
                         }
                     } else {
                         progressdialog.dismiss();

@@ -34,15 +34,14 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
     public LeaderBoardAdapter(Context context, List<LeaderBoard> userList) {
         this.context = context;
         this.userList = userList;
-        // The item count comes from this copy, so later changes to the passed list do not change
-        // the number of rows.
+        // A copy; the rows and their count come from the passed list itself.
         filteredList = new ArrayList<>(this.userList);
         inflater = LayoutInflater.from(context);
     }
 
     @Override
     public StudentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_leaderboard_item, null);
+        View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_leaderboard_item, parent, false);
         return new StudentViewHolder(view);
 
     }
@@ -69,7 +68,7 @@ public class LeaderBoardAdapter extends RecyclerView.Adapter<LeaderBoardAdapter.
 
     @Override
     public int getItemCount() {
-        return filteredList.size();
+        return userList.size();
     }
 
 

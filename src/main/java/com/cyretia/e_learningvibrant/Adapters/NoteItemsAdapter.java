@@ -38,8 +38,8 @@ public class NoteItemsAdapter extends RecyclerView.Adapter<NoteItemsAdapter.Stud
     private Context context;
     private List<NoteItem> noteItems;
     /**
-     * One flag for the whole adapter, not one per row. Each card tap flips it, and the new value
-     * decides whether that card's action row is shown or hidden.
+     * One flag for the whole adapter, not one per row, flipped by each card tap. The card's own
+     * action row decides whether the tap shows or hides it.
      */
     private Boolean clicked = false;
 
@@ -81,8 +81,7 @@ public class NoteItemsAdapter extends RecyclerView.Adapter<NoteItemsAdapter.Stud
         String added_date_only = noteItem.added_date_only;
         // added_date_only must be in yyyy-MM-dd form. It is shown as an English month
         // abbreviation, a two-digit day, a comma and the year, whatever the device locale. If
-        // parsing fails, including on a null value, the exception is swallowed and addedDate is
-        // left as it was.
+        // parsing fails, including on a null value, addedDate is hidden.
         try {
             Date date2 = dateFormat.parse(added_date_only);
             SimpleDateFormat dateFormat2 = new SimpleDateFormat("MMM dd',' yyyy", Locale.ENGLISH);
@@ -92,6 +91,7 @@ public class NoteItemsAdapter extends RecyclerView.Adapter<NoteItemsAdapter.Stud
             holder.addedDate.setVisibility(View.VISIBLE);
             holder.addedDate.setText(dateText);
         } catch (Exception e) {
+            holder.addedDate.setVisibility(View.GONE);
         }
 
 
@@ -132,7 +132,7 @@ public class NoteItemsAdapter extends RecyclerView.Adapter<NoteItemsAdapter.Stud
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (clicked){
+                if (holder.bottomLayout.getVisibility() == View.VISIBLE){
                     clicked=false;
                     holder.bottomLayout.setVisibility(View.GONE);
 

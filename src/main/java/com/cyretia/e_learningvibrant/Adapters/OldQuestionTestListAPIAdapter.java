@@ -2,6 +2,7 @@ package com.cyretia.e_learningvibrant.Adapters;
 
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.support.annotation.NonNull;
@@ -72,11 +73,12 @@ public class OldQuestionTestListAPIAdapter extends RecyclerView.Adapter<OldQuest
             viewholder.lock.setVisibility(View.VISIBLE);
         }
 
-        // Attempted tests use normal weight. Unattempted tests get bold text and a
+        // Attempted tests use normal weight and no border. Unattempted tests get bold text and a
         // colorPrimaryDark border.
         if (isAttempted) {
-            viewholder.noOfQuestions.setTypeface(viewholder.testName.getTypeface(), Typeface.NORMAL);
-            viewholder.testName.setTypeface(viewholder.testName.getTypeface(), Typeface.NORMAL);
+            viewholder.backgroundLayout.setBorderColor(Color.TRANSPARENT);
+            viewholder.noOfQuestions.setTypeface(Typeface.create(viewholder.testName.getTypeface(), Typeface.NORMAL));
+            viewholder.testName.setTypeface(Typeface.create(viewholder.testName.getTypeface(), Typeface.NORMAL));
         } else {
             viewholder.backgroundLayout.setBorderColor(context.getResources().getColor(R.color.colorPrimaryDark));
             viewholder.testName.setTypeface(viewholder.testName.getTypeface(), Typeface.BOLD);

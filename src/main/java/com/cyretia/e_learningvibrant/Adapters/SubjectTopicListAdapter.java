@@ -78,7 +78,7 @@ public class SubjectTopicListAdapter extends RecyclerView.Adapter<SubjectTopicLi
             else {
                 Glide.with(context).load(R.drawable.test).into(viewholder.subjectIcon);
             }
-            viewholder.subjectIcon.setBackgroundColor(android.R.color.white);
+            viewholder.subjectIcon.setBackgroundColor(context.getResources().getColor(android.R.color.white));
         // Only the icon is clickable, not the whole row.
         viewholder.subjectIcon.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -25,6 +26,8 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.Duration;
 
 import server.StubServer;
 
@@ -47,6 +50,19 @@ public class HomeActivityTest extends ServerTest {
         }
         assertEquals("Your trial ends soon. Tap to apply a coupon.", ((TextView) home.findViewById(R.id.alertText)).getText().toString());
         assertEquals("New mock tests are added every week.", ((TextView) home.findViewById(R.id.informativeText)).getText().toString());
+    }
+
+    @Test
+    public void feedRowsBoundAgainKeepOneSpacing() throws Exception {
+        logIn("student", "student123");
+        HomeActivity home = openHome();
+        RecyclerView feed = home.findViewById(R.id.full_recycler_view);
+        feed.getAdapter().notifyDataSetChanged();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        for (int i = 0; i < feed.getChildCount(); i++) {
+            RecyclerView grid = feed.getChildAt(i).findViewById(R.id.horizontal_gridView);
+            assertEquals(1, grid == null ? 1 : grid.getItemDecorationCount());
+        }
     }
 
     @Test

@@ -21,12 +21,16 @@ import com.cyretia.e_learningvibrant.R;
 import com.cyretia.e_learningvibrant.ServerTest;
 import com.daimajia.numberprogressbar.NumberProgressBar;
 
+import com.google.gson.JsonObject;
+
 import org.junit.Test;
 
 import java.text.SimpleDateFormat;
 import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
+
+import server.StubServer;
 
 public class LastAttemptedLiveTestListFragmentTest extends ServerTest {
 
@@ -66,17 +70,26 @@ public class LastAttemptedLiveTestListFragmentTest extends ServerTest {
 
     @Test
     public void theListShowsTheTakenLiveTestAndNoneWhenItIsGone() throws Exception {
+        JsonObject second = StubServer.find(server.list("tests"), "id", 105).deepCopy();
+        second.addProperty("id", 150);
+        second.addProperty("description", "Second Live Test");
+        server.list("tests").add(second);
+        apiAs("student", "student123", "POST", "v1/150/exam-instance-answer-submit/", "{\"answers\": []}");
         final HomeActivity home = takeTheLiveTestAndOpenTheList();
         assertEquals(View.VISIBLE, home.findViewById(R.id.seeProgressBtn).getVisibility());
         assertEquals("Last Attempted Live Tests", home.getTitle().toString());
         openRow(home);
-        assertEquals(View.VISIBLE, home.findViewById(R.id.bottomLayout).getVisibility());
+        View list = screen(home, LastAttemptedLiveTestListFragment.class).findViewById(R.id.noteRV);
+        assertEquals(View.VISIBLE, row(list, "Weekly Live Test").findViewById(R.id.bottomLayout).getVisibility());
+        tapRow(list, "Second Live Test");
+        assertEquals(View.VISIBLE, row(list, "Second Live Test").findViewById(R.id.bottomLayout).getVisibility());
 
         // The attempt is gone by the time the list is opened again from the home screen.
         home.onBackPressed();
         waitFor(() -> home.findViewById(R.id.liveTestsResultsLayout) != null
                 && home.findViewById(R.id.liveTestsResultsLayout).getVisibility() == View.VISIBLE);
         apiAs("student", "student123", "DELETE", "exam-instance/105/", null);
+        apiAs("student", "student123", "DELETE", "exam-instance/150/", null);
         home.findViewById(R.id.liveTestsResultsLayout).performClick();
         waitFor(() -> findText(shown(home).getView(), "You haven't attempted any of the live tests.") != null);
     }

@@ -66,6 +66,9 @@ public class NotesTabFragmentTest extends ServerTest {
         assertEquals("Chemistry Notes", tabs.getTabAt(1).getText().toString());
         assertNotNull(findText(firstTab(home), "Physics chapter 1 summary"));
         assertNotNull(findText(firstTab(home), "Nov 01, 2026"));
+        tapRow(firstTab(home), "Physics chapter 1 summary");
+        tapRow(firstTab(home), "Physics chapter 2 summary");
+        assertEquals(View.VISIBLE, row(firstTab(home), "Physics chapter 2 summary").findViewById(R.id.bottomLayout).getVisibility());
 
         firstTab(home).scrollToPosition(firstTab(home).getAdapter().getItemCount() - 1);
         waitFor(() -> firstTab(home).getAdapter().getItemCount() == 12);

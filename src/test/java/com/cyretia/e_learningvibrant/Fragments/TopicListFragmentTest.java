@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.View;
 import android.widget.CheckBox;
@@ -100,6 +101,17 @@ public class TopicListFragmentTest extends ServerTest {
         settle();
         assertNull(findText(list(home), "Kinematics"));
 
+        // The row of the empty Optics subject is recycled for Mechanics, and expands it.
+        View optics = row(list(home), "Optics");
+        rebind(optics, row(list(home), "Mechanics"));
+        optics.performClick();
+        settle();
+        assertTrue(shown(home) instanceof TopicListFragment);
+        assertNotNull(findText(list(home), "Kinematics"));
+
+        // Optics, below the expanded Mechanics, opens itself.
+        ((RecyclerView) list(home)).getAdapter().notifyDataSetChanged();
+        settle();
         tapRow(list(home), "Optics");
         waitFor(() -> page(home, 0) != null);
         assertTrue(shown(home) instanceof TopicViewPagerFragment);

@@ -5,7 +5,10 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Color;
+import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.GradientDrawable;
 import android.os.Looper;
 import android.support.design.widget.TabLayout;
 import android.support.v4.app.FragmentActivity;
@@ -61,6 +64,7 @@ public class OldQuestionsTabsFragmentTest extends ServerTest {
 
     @Test
     public void aSetListsItsTestsAndLocksThoseBeyondTheSubscription() throws Exception {
+        apiAs("student", "student123", "POST", "v1/301/old-question-answer-submit/", "{\"answers\": []}");
         HomeActivity home = openSet("IOM Old Questions", "IOM 2018");
 
         assertEquals("IOM Old Questions", home.getTitle().toString());
@@ -70,6 +74,12 @@ public class OldQuestionsTabsFragmentTest extends ServerTest {
         assertEquals(View.GONE, ((View) findText(list(home), "IOM 2018").getParent()).findViewById(R.id.old_question_lock).getVisibility());
         tapTest(home, "IOM 2017");
         assertNotNull(findText(home.getWindow().getDecorView(), "Sorry! You don't have access to give this exam"));
+
+        // The bold, bordered row of an unattempted test is recycled for an attempted one.
+        View unattempted = row(list(home), "IOM 2017");
+        rebind(unattempted, row(list(home), "IOM 2018"));
+        assertEquals(Typeface.NORMAL, ((TextView) unattempted.findViewById(R.id.testName)).getTypeface().getStyle());
+        assertEquals(Color.TRANSPARENT, shadowOf((GradientDrawable) unattempted.findViewById(R.id.backgroundLayout).getBackground()).getStrokeColor());
     }
 
     @Test
