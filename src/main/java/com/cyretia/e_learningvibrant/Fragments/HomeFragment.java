@@ -230,6 +230,7 @@ public class HomeFragment extends Fragment {
                         @Override
                         public void run() {
                             emptyView.setVisibility(View.GONE);
+                            homeLayout.setVisibility(View.VISIBLE);
                             swipetoRefresh.setRefreshing(false);
                         }
                     }, 3000);
@@ -257,7 +258,7 @@ public class HomeFragment extends Fragment {
                                 NoticeHome noticeHome = response.body();
                                 // Notices are only switched to visible; a later load without them
                                 // leaves an earlier notice on screen.
-                                if (noticeHome.alert.display) {
+                                if (noticeHome.alert != null && noticeHome.alert.display) {
                                     alertText.setText(noticeHome.alert.detail);
                                     alertLayout.setVisibility(View.VISIBLE);
                                 }
@@ -295,7 +296,7 @@ public class HomeFragment extends Fragment {
                     // or unchanged.
                     if (!response.body().isEmpty() && response.isSuccessful()) {
                         sliderLayout.setVisibility(View.VISIBLE);
-                        // Each call adds one slider per banner to sliderLayout.
+                        // Each call replaces sliderLayout's slides with one per banner.
                         bannerItems = response.body();
                         setUpBanners(bannerItems);
                     }
@@ -313,7 +314,7 @@ public class HomeFragment extends Fragment {
     private void setUpBanners(List<BannerItem> bannerItems) {
         RequestOptions options = new RequestOptions();
         options.centerInside();
-
+        sliderLayout.removeAllSliders();
         for (int i = 0; i < bannerItems.size(); i++) {
             DefaultSliderView sliderView = new DefaultSliderView(getActivity());
             sliderView.image(bannerItems.get(i).banner)
@@ -608,6 +609,7 @@ public class HomeFragment extends Fragment {
     }
 
     private void startTimer(final int remainingTime) {
+        cancelTimer();
         live_test_timer.setVisibility(View.VISIBLE);
         // remaining_time is in seconds and is scaled to milliseconds, ticking once a second; 3700
         // s first shows "1:1:40", and fields are not zero-padded, so 125 s shows "2:5".

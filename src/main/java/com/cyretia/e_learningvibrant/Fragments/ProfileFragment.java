@@ -507,7 +507,7 @@ public class ProfileFragment extends Fragment {
         editGrade.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                showEditGrade(ProfileFragment.this.user.grade, grade);
+                showEditGrade(ProfileFragment.this.user != null ? ProfileFragment.this.user.grade : 0, grade);
 
             }
         });

@@ -31,7 +31,7 @@ public class ModelTest implements Parcelable {
     }
 
     /**
-     * The reads follow the exact write order: ints, floats, strings, two flag bytes, and then
+     * The reads follow the exact write order: ints, floats, strings, four flag bytes, and then
      * subjects.
      */
     protected ModelTest(Parcel in) {
@@ -46,9 +46,12 @@ public class ModelTest implements Parcelable {
         start_from = in.readString();
         ends_at = in.readString();
         image = in.readString();
+        start_action_message = in.readString();
         // Each boolean travels as a byte, where any nonzero value reads back as true.
         is_accessible = in.readByte() != 0;
         is_completed = in.readByte() != 0;
+        is_attempted = in.readByte() != 0;
+        can_start = in.readByte() != 0;
         subjects = in.createStringArrayList();
     }
 
@@ -65,8 +68,11 @@ public class ModelTest implements Parcelable {
         dest.writeString(start_from);
         dest.writeString(ends_at);
         dest.writeString(image);
+        dest.writeString(start_action_message);
         dest.writeByte((byte) (is_accessible ? 1 : 0));
         dest.writeByte((byte) (is_completed ? 1 : 0));
+        dest.writeByte((byte) (is_attempted ? 1 : 0));
+        dest.writeByte((byte) (can_start ? 1 : 0));
         dest.writeStringList(subjects);
     }
 

@@ -5,8 +5,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.NotificationManager;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
+import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
@@ -23,15 +28,21 @@ import com.cyretia.e_learningvibrant.R;
 import com.cyretia.e_learningvibrant.ServerTest;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 
 import server.StubServer;
 
 public class HomeActivityTest extends ServerTest {
+
+    private static TextView timer(HomeActivity home) {
+        return home.findViewById(R.id.live_test_timer);
+    }
 
     private static int visibility(HomeActivity home, int id) {
         return home.findViewById(id).getVisibility();
@@ -83,11 +94,40 @@ public class HomeActivityTest extends ServerTest {
         logIn("student", "student123");
         HomeActivity home = openHome();
 
-        TextView timer = home.findViewById(R.id.live_test_timer);
+        TextView timer = timer(home);
         assertEquals(View.VISIBLE, timer.getVisibility());
         assertTrue(timer.getText().toString().matches("Live test starts in: 1:29:\\d+"));
         home.findViewById(R.id.liveTestsLayout).performClick();
         assertTrue(ShadowToast.getTextOfLatestToast().startsWith("The live test starts at "));
+
+        // The start moves later while the profile is open; the first countdown ends no more.
+        StubServer.find(server.list("tests"), "id", 105).addProperty("starts_in_minutes", 180);
+        home.findViewById(R.id.fab).performClick();
+        shown(home);
+        home.onBackPressed();
+        waitFor(() -> timer(home).getText().toString().startsWith("Live test starts in: 2:"));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(91));
+        NotificationManager notifications = (NotificationManager) home.getSystemService(Context.NOTIFICATION_SERVICE);
+        assertEquals(0, shadowOf(notifications).size());
+    }
+
+    @Test
+    public void anOfflineHomeShowsAfterASwipeOnline() throws Exception {
+        logIn("student", "student123");
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        HomeActivity home = launch(HomeActivity.class, null);
+        assertEquals(View.GONE, visibility(home, R.id.homeLayout));
+
+        shadowOf(connectivity).setActiveNetworkInfo(online);
+        // A pull ends in the listener that the layout holds; Robolectric draws no spinner to end it.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(home.findViewById(R.id.swipeContainer))).onRefresh();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(View.VISIBLE, visibility(home, R.id.homeLayout));
+        assertEquals(View.GONE, visibility(home, R.id.emptyTextLayout));
     }
 
     @Test
