@@ -129,17 +129,23 @@ public class NotesListFragment extends Fragment{
             public void onResponse(okhttp3.Call call, okhttp3.Response response) throws IOException {
                 if (response.isSuccessful() && response.body() != null){
                     Gson gson  = new Gson();
-                    NotesResponse notesResponse = gson.fromJson(response.body().string(),NotesResponse.class);
-                    int oldSize = noteItemList.size();
-                    noteItemList.addAll(notesResponse.results);
-                    currNextUrl = notesResponse.next;
-                    try {
-                        adapter.notifyItemRangeInserted(oldSize,notesResponse.results.size());
-                    }catch (Exception e){
-                    }
+                    final NotesResponse notesResponse = gson.fromJson(response.body().string(),NotesResponse.class);
+                    recyclerView.post(new Runnable() {
+                        @Override
+                        public void run() {
+                            int oldSize = noteItemList.size();
+                            noteItemList.addAll(notesResponse.results);
+                            currNextUrl = notesResponse.next;
+                            try {
+                                adapter.notifyItemRangeInserted(oldSize,notesResponse.results.size());
+                            }catch (Exception e){
+                            }
+                        }
+                    });
 
                 }else {
                     Log.d("nonce", "here: "+response.networkResponse());
+                    response.close();
                 }
             }
         });
