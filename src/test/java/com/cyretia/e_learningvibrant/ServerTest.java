@@ -174,6 +174,16 @@ public abstract class ServerTest {
         return started;
     }
 
+    /** Whether the activity started one of the type since the last start was taken. */
+    public static boolean started(Activity from, Class<? extends Activity> type) {
+        for (Intent next = shadowOf(from).getNextStartedActivity(); next != null; next = shadowOf(from).getNextStartedActivity()) {
+            if (next.getComponent().getClassName().equals(type.getName())) {
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** The shown fragment of the type, under the manager and its children, whose arguments hold
      * every given key and value; null if there is none. */
     public static <T extends Fragment> T fragment(FragmentManager manager, Class<T> type, Object... keysAndValues) {

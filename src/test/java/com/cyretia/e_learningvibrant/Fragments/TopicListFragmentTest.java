@@ -138,6 +138,9 @@ public class TopicListFragmentTest extends ServerTest {
         assertEquals(R.drawable.correct_option, background(page(home, 1), second));
         assertEquals(R.drawable.wrong_option, background(page(home, 1), (second + 1) % 4));
         assertEquals(2, server.list("answers").size());
+        // The answered question takes no other option.
+        page(home, 1).findViewById(ROWS[(second + 2) % 4]).performClick();
+        assertEquals(R.drawable.correct_option, background(page(home, 1), second));
 
         page(home, 0).findViewById(R.id.view_question_hint).performClick();
         assertNotNull(findText(ShadowDialog.getLatestDialog().getWindow().getDecorView(), "Hint & Solution"));

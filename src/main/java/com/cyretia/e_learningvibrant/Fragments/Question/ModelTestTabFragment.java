@@ -96,6 +96,7 @@ public class ModelTestTabFragment extends Fragment {
     private int timer;
     private Context context;
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     private Date startTime;
     private Date finishTime;
     private String keyID;
@@ -144,12 +145,13 @@ public class ModelTestTabFragment extends Fragment {
         // The restart item is hidden in both modes.
         item2.setVisible(false);
         if (!viewAnswer) {
-            Handler handler = new Handler();
+            // A menu prepared again replaces a start still waiting.
+            handler.removeCallbacksAndMessages(null);
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    // startTime is taken when the timer starts, 3 seconds after the menu is
+                    // startTime is taken when the first timer starts, 3 seconds after the menu is
                     // prepared, so that delay is not counted as elapsed time.
-                    startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
+                    if (startTime == null) startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
                     startTimer(myItem);
                 }
             }, 3000);
@@ -162,9 +164,11 @@ public class ModelTestTabFragment extends Fragment {
     }
 
     private void startTimer(final MenuItem myItem) {
-        // timer is in minutes. For example, 30 gives 30 * 1000 * 60 = 1,800,000 ms, ticking every
-        // second.
-        countDownTimer = new CountDownTimer(timer * 1000 * 60, 1000) {
+        // The countdown of an earlier menu stops; this one runs for the time left.
+        cancelTimer();
+        // timer is in minutes. For example, 30 gives 30 * 1000 * 60 = 1,800,000 ms, less the time
+        // since startTime, ticking every second.
+        countDownTimer = new CountDownTimer(timer * 1000 * 60 - (Utilities.convertStringToTime(Utilities.getTodaysTime()).getTime() - startTime.getTime()), 1000) {
 
             @Override
             public void onTick(long millisUntilFinished) {
@@ -238,7 +242,7 @@ public class ModelTestTabFragment extends Fragment {
                     // show dialog box for confirmation
                     try {
                         finishTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
-                        long mills = finishTime.getTime() - startTime.getTime();
+                        long mills = finishTime.getTime() - (startTime != null ? startTime : finishTime).getTime();
                         int elapsedSeconds = (int) TimeUnit.MILLISECONDS.toSeconds(mills);
                         showConfirmationDialog((ArrayList<Integer>) list, elapsedSeconds, item);
                     } catch (Exception e) {
@@ -433,6 +437,7 @@ public class ModelTestTabFragment extends Fragment {
         // The answers and the saved SELECTED_OPTION entry are dropped here, so the selections are
         // gone once the fragment is destroyed.
         sparseIntArray.clear();
+        handler.removeCallbacksAndMessages(null);
         cancelTimer();
         SharedPreferences sharedPreferences =
                 PreferenceManager.getDefaultSharedPreferences(context);

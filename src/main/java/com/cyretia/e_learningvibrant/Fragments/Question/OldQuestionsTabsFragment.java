@@ -76,6 +76,7 @@ public class OldQuestionsTabsFragment extends Fragment {
     private int timer;
     private String keyID;
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     private ModelTestQuestion question;
     private List<Question> questionList = new ArrayList<>();
     private ArrayList<String> subjectList = new ArrayList<>();
@@ -124,12 +125,14 @@ public class OldQuestionsTabsFragment extends Fragment {
         }
         restartTimer.setVisible(false);
 
-        // The countdown starts 3 seconds after the menu is prepared.
+        // The countdown starts 3 seconds after the menu is prepared; a menu prepared again
+        // replaces a start still waiting.
         if (!viewAnswer) {
-            new Handler().postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
-                    startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
+                    if (startTime == null) startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
 
                     startTimer(myItem);
                 }
@@ -138,11 +141,13 @@ public class OldQuestionsTabsFragment extends Fragment {
     }
 
     private void startTimer(final MenuItem myItem) {
-        startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
+        if (startTime == null) startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
+        // The countdown of an earlier menu stops; this one runs for the time left.
+        cancelTimer();
 
-        // timer is in minutes: 90 gives 5,400,000 ms, ticking every second. The product is int
-        // arithmetic, which holds for limits up to 35,791 minutes.
-        countDownTimer = new CountDownTimer(timer * 60 * 1000, 1000) {
+        // timer is in minutes: 90 gives 5,400,000 ms, less the time since startTime, ticking every
+        // second. The product is int arithmetic, which holds for limits up to 35,791 minutes.
+        countDownTimer = new CountDownTimer(timer * 60 * 1000 - (Utilities.convertStringToTime(Utilities.getTodaysTime()).getTime() - startTime.getTime()), 1000) {
             @Override
             public void onTick(long millisUntilFinished) {
                 // Limits under 60 minutes show minutes:seconds, longer ones hours:minutes:seconds.
@@ -204,7 +209,7 @@ public class OldQuestionsTabsFragment extends Fragment {
                     if (!valueList.isEmpty()) {
                         finishTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
 
-                        long difference = finishTime.getTime() - startTime.getTime();
+                        long difference = finishTime.getTime() - (startTime != null ? startTime : finishTime).getTime();
                         int seconds = (int) TimeUnit.MILLISECONDS.toSeconds(difference);
                         int minutes = (int) TimeUnit.MILLISECONDS.toMinutes(difference);
                         showConfirmationDialog((ArrayList) valueList, seconds, item);
@@ -387,9 +392,10 @@ public class OldQuestionsTabsFragment extends Fragment {
     public void onDestroy() {
         super.onDestroy();
 
-        // Clears the shared answers so the next test starts empty. Cancelling the countdown keeps
-        // onFinish from submitting after the fragment is gone.
+        // Clears the shared answers so the next test starts empty. Dropping a waiting start and
+        // cancelling the countdown keep onFinish from submitting after the fragment is gone.
         sparseIntArray.clear();
+        handler.removeCallbacksAndMessages(null);
         cancelTimer();
     }
 

@@ -83,6 +83,7 @@ public class ScheduleViewPagerFragment extends Fragment {
     private Date finishTime = null;
     private Context context;
     private CountDownTimer countDownTimer;
+    private final Handler handler = new Handler();
     private int timer;
     private int correctAnswer = 0;
     private int incorrectAnswer = 0;
@@ -223,17 +224,17 @@ public class ScheduleViewPagerFragment extends Fragment {
             submit.setVisible(true);
         }
         item2.setVisible(false);
-        // Each call to this method posts another countdown 3 seconds later. countDownTimer keeps
-        // only the latest, so cancelTimer stops only that one.
+        // Each call to this method posts the countdown 3 seconds later, in place of a start still
+        // waiting; the countdown then replaces the one before.
         if (!viewAnswer) {
-
-            new Handler().postDelayed(new Runnable() {
+            handler.removeCallbacksAndMessages(null);
+            handler.postDelayed(new Runnable() {
                 @Override
                 public void run() {
+                    // startTime is set only after this delay, so a manual submit before then
+                    // counts no time.
+                    if (startTime == null) startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
                     startTimer(submit, myItem);
-                    // startTime is set only after this delay. A manual submit before then hits a
-                    // null startTime, and the catch below ignores the press.
-                    startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
                 }
             }, 3000);
         }
@@ -246,10 +247,11 @@ public class ScheduleViewPagerFragment extends Fragment {
      * @param myItem
      */
     private void startTimer(final MenuItem submit, final MenuItem myItem) {
-        // Timer is in minutes, so 90 gives 90 * 1000 * 60 = 5,400,000 ms. At zero or below, the
-        // countdown finishes at once, before startTime is set in the caller. The caught
-        // NullPointerException then drops the submission.
-        countDownTimer = new CountDownTimer(timer * 1000 * 60, 1000) {
+        // The countdown of an earlier menu stops; this one runs for the time left.
+        cancelTimer();
+        // Timer is in minutes, so 90 gives 90 * 1000 * 60 = 5,400,000 ms, less the time since
+        // startTime. At zero or below, the countdown finishes at once.
+        countDownTimer = new CountDownTimer(timer * 1000 * 60 - (Utilities.convertStringToTime(Utilities.getTodaysTime()).getTime() - startTime.getTime()), 1000) {
             public void onTick(long millisUntilFinished) {
                 // Below an hour the title is "m:s" (65,000 ms shows "1:5"); otherwise it is
                 // "h:m:s" (5,400,000 ms shows "1:30:0"). Fields are not zero-padded.
@@ -314,7 +316,7 @@ public class ScheduleViewPagerFragment extends Fragment {
                 else {
                     try {
                         finishTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
-                        long difference = finishTime.getTime() - startTime.getTime();
+                        long difference = finishTime.getTime() - (startTime != null ? startTime : finishTime).getTime();
 
                         int durationInSec = (int) TimeUnit.MILLISECONDS.toSeconds(difference);
 
@@ -455,6 +457,7 @@ public class ScheduleViewPagerFragment extends Fragment {
                     @Override
                     public void onFailure(Call<ArrayList<Question>> call, Throwable t) {
                         Log.d("TAGG", "throwable" + t);
+                        Toast.makeText(context, "There was problem connecting to network. Please try again later", Toast.LENGTH_SHORT).show();
                     }
                 });
     }
@@ -528,6 +531,7 @@ public class ScheduleViewPagerFragment extends Fragment {
         // Clearing the static answers keeps them from leaking into the next test. Cancelling stops
         // a later onFinish from submitting.
         sparseIntArray.clear();
+        handler.removeCallbacksAndMessages(null);
         cancelTimer();
         super.onDestroy();
     }

@@ -190,6 +190,8 @@ public class TestSingleQuestionFragment extends Fragment {
             @Override
             public void onClick(View view) {
                 Log.d("nancy", "onClick: ");
+                // Once the answer is accepted, the question takes no other option.
+                if (question.is_attempted) return;
                 // Clearing all four backgrounds first keeps only one option highlighted at a time.
                 if (answerSelected) {
                     unsetPreviousSelections(optionButton);

@@ -521,7 +521,7 @@ public class TopicViewPagerFragment extends Fragment{
      * true] open page 2. If every question is attempted, it opens page 0.
      */
     private void setViewPager(List<Question> quesitonList) {
-
+        unAttemptedList.clear();
 
         for(int i=0; i<quesitonList.size(); i++){
             if(!quesitonList.get(i).is_attempted){

@@ -1,6 +1,7 @@
 package com.cyretia.e_learningvibrant.Fragments.Question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -109,10 +110,14 @@ public class ModelTestTabFragmentTest extends ServerTest {
         assertEquals("Please answer one of the questions first!", ShadowToast.getTextOfLatestToast());
         assertNull(ShadowDialog.getLatestDialog());
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(30));
+        // The menu is prepared again; one countdown still runs, and submits once.
+        test.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(31));
         ResultAfterSubmitActivity result = result(test);
         assertEquals("7", text(result, R.id.no_of_unattended_questions));
         assertEquals("0", text(result, R.id.no_of_correct_answers));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(started(test, ResultAfterSubmitActivity.class));
     }
 
     @Test

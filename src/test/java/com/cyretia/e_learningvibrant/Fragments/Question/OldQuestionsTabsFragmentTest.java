@@ -1,6 +1,7 @@
 package com.cyretia.e_learningvibrant.Fragments.Question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -110,6 +111,34 @@ public class OldQuestionsTabsFragmentTest extends ServerTest {
         result.findViewById(R.id.seeLeaderBoard).performClick();
         waitFor(() -> "Your Rank: 1".equals(text(result, RankLeaderBoardFragment.class, R.id.rank)));
         assertEquals("Your Score: 1", text(result, RankLeaderBoardFragment.class, R.id.score));
+    }
+
+    /** Opens a test of the shown set and waits for its tabs. */
+    private static QuestionFetchingActivity openTest(HomeActivity home, String title) throws Exception {
+        tapTest(home, title);
+        final QuestionFetchingActivity test = startNext(home);
+        waitFor(() -> ((TabLayout) test.findViewById(R.id.tablayout_id)).getTabCount() == 2);
+        return test;
+    }
+
+    @Test
+    public void leavingEarlySubmitsNothingAndTheEndOfTimeSubmitsOnce() throws Exception {
+        QuestionFetchingActivity test = openTest(openSet("IOM Old Questions", "IOM 2018"), "IOM 2018");
+        test.onBackPressed();
+        tapDialog(DialogAction.POSITIVE);
+        final HomeActivity home = startNext(test);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        assertEquals(0, server.list("submissions").size());
+
+        // The menu is prepared again; one countdown still runs, and submits once.
+        tapRow(home.findViewById(R.id.full_recycler_view), "IOM Old Questions");
+        waitFor(() -> list(home) != null && findText(list(home), "IOM 2018") != null);
+        test = openTest(home, "IOM 2018");
+        test.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        assertTrue(started(test, ResultAfterSubmitActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertFalse(started(test, ResultAfterSubmitActivity.class));
     }
 
     @Test

@@ -1,6 +1,7 @@
 package com.cyretia.e_learningvibrant.Fragments.Question;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -140,6 +141,47 @@ public class ScheduleViewPagerFragmentTest extends ServerTest {
         assertEquals(0, server.list("submissions").size());
         final QuestionFetchingActivity test = startNext(home);
         waitFor(() -> test.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
+    }
+
+    /** Opens the Physics scheduled test from the home feed and waits for its questions. */
+    private static QuestionFetchingActivity openTheTest(HomeActivity home) throws Exception {
+        tapRow(home.findViewById(R.id.full_recycler_view), "Scheduled Physics Test");
+        final QuestionFetchingActivity test = startNext(home);
+        waitFor(() -> test.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
+        return test;
+    }
+
+    @Test
+    public void leavingEarlySubmitsNothingAndTheEndOfTimeSubmitsOnce() throws Exception {
+        logIn("student", "student123");
+        QuestionFetchingActivity test = openTheTest(openHome());
+        test.onBackPressed();
+        tapDialog(DialogAction.POSITIVE);
+        HomeActivity home = startNext(test);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        assertEquals(0, server.list("submissions").size());
+
+        // The menu is prepared again; one countdown still runs, and submits once.
+        final QuestionFetchingActivity again = openTheTest(home);
+        again.invalidateOptionsMenu();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(21));
+        waitFor(() -> again.isFinishing());
+        assertTrue(started(again, ScheduleExamResultAfterSubmitActivity.class));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        waitFor(() -> server.list("submissions").size() == 1);
+        assertFalse(started(again, ScheduleExamResultAfterSubmitActivity.class));
+    }
+
+    @Test
+    public void aSubmitThatCannotReachTheServerSaysSo() throws Exception {
+        logIn("student", "student123");
+        QuestionFetchingActivity test = openTheTest(openHome());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        tapOption(fragment(test.getSupportFragmentManager(), ScheduleTestQuestionFragment.class, "q_id", 0), 0);
+        server.stop();
+        shadowOf(test).clickMenuItem(R.id.menu_submit_answer);
+        tapDialog(DialogAction.POSITIVE);
+        waitFor(() -> "There was problem connecting to network. Please try again later".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
