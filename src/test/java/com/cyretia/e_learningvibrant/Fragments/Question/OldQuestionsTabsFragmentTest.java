@@ -53,6 +53,14 @@ public class OldQuestionsTabsFragmentTest extends ServerTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Opens a test of the shown set and waits for its tabs. */
+    private static QuestionFetchingActivity openTest(HomeActivity home, String title) throws Exception {
+        tapTest(home, title);
+        final QuestionFetchingActivity test = startNext(home);
+        waitFor(() -> ((TabLayout) test.findViewById(R.id.tablayout_id)).getTabCount() == 2);
+        return test;
+    }
+
     /** A text of the screen of the type, which may be added over another. */
     private static String text(FragmentActivity activity, Class<? extends android.support.v4.app.Fragment> screen, int id) {
         android.support.v4.app.Fragment shown = fragment(activity.getSupportFragmentManager(), screen);
@@ -86,9 +94,7 @@ public class OldQuestionsTabsFragmentTest extends ServerTest {
     @Test
     public void takeAnOldQuestionTestAndSeeTheResultAndLeaderboard() throws Exception {
         HomeActivity home = openSet("IOM Old Questions", "IOM 2018");
-        tapTest(home, "IOM 2018");
-        final QuestionFetchingActivity test = startNext(home);
-        waitFor(() -> ((TabLayout) test.findViewById(R.id.tablayout_id)).getTabCount() == 2);
+        final QuestionFetchingActivity test = openTest(home, "IOM 2018");
         assertEquals("Chemistry", ((TabLayout) test.findViewById(R.id.tablayout_id)).getTabAt(1).getText().toString());
 
         tapOption(fragment(test.getSupportFragmentManager(), ModelTestQuestionFragment.class, "SUBJECT", "Physics", "q_id", 0),
@@ -111,14 +117,6 @@ public class OldQuestionsTabsFragmentTest extends ServerTest {
         result.findViewById(R.id.seeLeaderBoard).performClick();
         waitFor(() -> "Your Rank: 1".equals(text(result, RankLeaderBoardFragment.class, R.id.rank)));
         assertEquals("Your Score: 1", text(result, RankLeaderBoardFragment.class, R.id.score));
-    }
-
-    /** Opens a test of the shown set and waits for its tabs. */
-    private static QuestionFetchingActivity openTest(HomeActivity home, String title) throws Exception {
-        tapTest(home, title);
-        final QuestionFetchingActivity test = startNext(home);
-        waitFor(() -> ((TabLayout) test.findViewById(R.id.tablayout_id)).getTabCount() == 2);
-        return test;
     }
 
     @Test

@@ -52,14 +52,19 @@ public class ScheduleViewPagerFragmentTest extends ServerTest {
         return fragment(activity.getSupportFragmentManager(), ScheduleTestQuestionFragment.class, "q_id", index).getView();
     }
 
+    /** Opens the Physics scheduled test from the home feed and waits for its questions. */
+    private static QuestionFetchingActivity openTheTest(HomeActivity home) throws Exception {
+        tapRow(home.findViewById(R.id.full_recycler_view), "Scheduled Physics Test");
+        final QuestionFetchingActivity test = startNext(home);
+        waitFor(() -> test.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
+        return test;
+    }
+
     /** Takes the Physics scheduled test from the home feed: the first question right, the second
      * wrong, the third left; gives the result screen. */
     private ScheduleExamResultAfterSubmitActivity takeTheTest() throws Exception {
         logIn("student", "student123");
-        HomeActivity home = openHome();
-        tapRow(home.findViewById(R.id.full_recycler_view), "Scheduled Physics Test");
-        final QuestionFetchingActivity test = startNext(home);
-        waitFor(() -> test.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
+        final QuestionFetchingActivity test = openTheTest(openHome());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
         shadowOf(test).clickMenuItem(R.id.menu_submit_answer);
         assertEquals("Please answer one of the questions first!", ShadowToast.getTextOfLatestToast());
@@ -141,14 +146,6 @@ public class ScheduleViewPagerFragmentTest extends ServerTest {
         assertEquals(0, server.list("submissions").size());
         final QuestionFetchingActivity test = startNext(home);
         waitFor(() -> test.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
-    }
-
-    /** Opens the Physics scheduled test from the home feed and waits for its questions. */
-    private static QuestionFetchingActivity openTheTest(HomeActivity home) throws Exception {
-        tapRow(home.findViewById(R.id.full_recycler_view), "Scheduled Physics Test");
-        final QuestionFetchingActivity test = startNext(home);
-        waitFor(() -> test.findViewById(R.id.bottomLayout).getVisibility() == View.VISIBLE);
-        return test;
     }
 
     @Test
