@@ -51,8 +51,7 @@ public class NoteItemsAdapter extends RecyclerView.Adapter<NoteItemsAdapter.Stud
     @Override
     public StudentViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_note_item, parent, false);
-        StudentViewHolder svh = new StudentViewHolder(v);
-        return svh;
+        return new StudentViewHolder(v);
     }
 
     @Override
@@ -72,11 +71,10 @@ public class NoteItemsAdapter extends RecyclerView.Adapter<NoteItemsAdapter.Stud
         }else {
             holder.ratingBar.setVisibility(View.VISIBLE);
             holder.noteRating.setVisibility(View.VISIBLE);
-            holder.ratingBar.setRating((float) noteItem.rating);
+            holder.ratingBar.setRating(noteItem.rating);
             holder.noteRating.setText(noteItem.total_rating+"");
         }
 
-        SimpleDateFormat s = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSSSS'Z'");
         SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd");
         String added_date_only = noteItem.added_date_only;
         // added_date_only must be in yyyy-MM-dd form. It is shown as an English month

@@ -56,7 +56,6 @@ public class OldQuestionTestListAPIAdapter extends RecyclerView.Adapter<OldQuest
     public void onBindViewHolder(@NonNull final OldQuestionRecyclerViewholder viewholder, int position) {
         final OldQuestionTest oldQuestion = homeItems.get(position);
         final String title = oldQuestion.title;
-        final Integer duration = homeItems.get(position).time;
         final Boolean isAccessible = oldQuestion.is_accessible;
         final Boolean isAttempted = oldQuestion.is_attempted;
 

@@ -255,7 +255,7 @@ public class MarksFragment extends Fragment {
                         @Override
                         public void onResponse(Call<ScheduledTestQuestion> call, Response<ScheduledTestQuestion> response) {
                             //hiding progress bar and dialog
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             // progressdialog exists here because initData shows it before starting
                             // this request.
                             progressdialog.dismiss();
@@ -285,7 +285,7 @@ public class MarksFragment extends Fragment {
                         @Override
                         public void onFailure(Call<ScheduledTestQuestion> call, Throwable t) {
                             //hiding progress bar and dialog
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             progressdialog.dismiss();
                         }
 
@@ -453,7 +453,7 @@ public class MarksFragment extends Fragment {
                         @Override
                         public void onResponse(Call<ModelTestResponse> call, Response<ModelTestResponse> response) {
                             //hiding progress bar and dialog
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
 
                             progressdialog.dismiss();
                             if (response.isSuccessful()) {
@@ -484,7 +484,7 @@ public class MarksFragment extends Fragment {
                         @Override
                         public void onFailure(Call<ModelTestResponse> call, Throwable t) {
                             //hiding progress bar and dialog
-                            progressBar.setVisibility(8);
+                            progressBar.setVisibility(View.GONE);
                             progressdialog.dismiss();
                         }
 
@@ -506,7 +506,7 @@ public class MarksFragment extends Fragment {
                 @Override
                 public void onResponse(Call<ModelTestResponse> call, Response<ModelTestResponse> response) {
                     //hiding progress bar and dialog
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     progressdialog.dismiss();
                     if (response.isSuccessful()) {
                         try {
@@ -532,7 +532,7 @@ public class MarksFragment extends Fragment {
                 @Override
                 public void onFailure(Call<ModelTestResponse> call, Throwable t) {
                     //hiding progress bar and dialog
-                    progressBar.setVisibility(8);
+                    progressBar.setVisibility(View.GONE);
                     progressdialog.dismiss();
                 }
 

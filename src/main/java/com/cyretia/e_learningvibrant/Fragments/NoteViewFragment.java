@@ -127,7 +127,7 @@ public class NoteViewFragment extends Fragment{
         TextView txtRatingStatus = (TextView)dialog.findViewById(R.id.txtRatingStatus);
         if (noteItem.has_rated){
             txtRatingStatus.setVisibility(View.VISIBLE);
-            ratingBar.setRating((float)noteItem.own_rating);
+            ratingBar.setRating(noteItem.own_rating);
             btnRate.setVisibility(View.GONE);
         }else {
             txtRatingStatus.setVisibility(View.GONE);
