@@ -59,7 +59,7 @@ public class MarksFragment extends Fragment {
     @BindView(R.id.emtpyTextview) TextView emptyText;
     @BindView(R.id.empty_img) ImageView empty;
     @BindView(R.id.emptyTextLayout) View emptyView;
-    @BindView(R.id.resultLayout) ScrollView resulLayout;
+    @BindView(R.id.resultLayout) ScrollView resultLayout;
     @BindView(R.id.bpkihs_Layout) LinearLayout bpkihs_Layout;
     @BindView(R.id.physics) TextView physics;
     @BindView(R.id.chemistry) TextView chemistry;
@@ -264,7 +264,7 @@ public class MarksFragment extends Fragment {
                                     if (response.body() != null) {
                                         showLeaderBoard = true;
                                         scheduledTestResponse = response.body();
-                                        resulLayout.setVisibility(View.VISIBLE);
+                                        resultLayout.setVisibility(View.VISIBLE);
                                         scheduleLayout.setVisibility(View.VISIBLE);
                                         score.setText(String.valueOf(scheduledTestResponse.score));
                                     }
@@ -463,7 +463,7 @@ public class MarksFragment extends Fragment {
                                         // getOldTestDetails. The review branches read its
                                         // questions, so they depend on a successful fetch.
                                         modelTestResponse = response.body();
-                                        resulLayout.setVisibility(View.VISIBLE);
+                                        resultLayout.setVisibility(View.VISIBLE);
                                         marksLayout.setVisibility(View.VISIBLE);
 
                                         showMarks(response.body().marks);
@@ -512,7 +512,7 @@ public class MarksFragment extends Fragment {
                         try {
                             if (response.body() != null) {
                                 modelTestResponse = response.body();
-                                resulLayout.setVisibility(View.VISIBLE);
+                                resultLayout.setVisibility(View.VISIBLE);
                                 marksLayout.setVisibility(View.VISIBLE);
                                 showMarks(response.body().marks);
                             }

@@ -30,8 +30,7 @@ public class MarksFragment_ViewBinding implements Unbinder {
     // changing the field type fails here at bind time.
     target.bpkihs_Layout = Utils.findRequiredViewAsType(source, R.id.bpkihs_Layout, "field 'bpkihs_Layout'", LinearLayout.class);
     target.resultName = Utils.findRequiredViewAsType(source, R.id.result_name, "field 'resultName'", TextView.class);
-    // The field keeps its spelling resulLayout, while the layout id is resultLayout.
-    target.resulLayout = Utils.findRequiredViewAsType(source, R.id.resultLayout, "field 'resulLayout'", ScrollView.class);
+    target.resultLayout = Utils.findRequiredViewAsType(source, R.id.resultLayout, "field 'resultLayout'", ScrollView.class);
     target.physics = Utils.findRequiredViewAsType(source, R.id.physics, "field 'physics'", TextView.class);
     target.chemistry = Utils.findRequiredViewAsType(source, R.id.chemistry, "field 'chemistry'", TextView.class);
     target.botany = Utils.findRequiredViewAsType(source, R.id.botany, "field 'botany'", TextView.class);
@@ -66,7 +65,7 @@ public class MarksFragment_ViewBinding implements Unbinder {
     // Nulling every field lets the views be released while the fragment instance lives on.
     target.bpkihs_Layout = null;
     target.resultName = null;
-    target.resulLayout = null;
+    target.resultLayout = null;
     target.physics = null;
     target.chemistry = null;
     target.botany = null;

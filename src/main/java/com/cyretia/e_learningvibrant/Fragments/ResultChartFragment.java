@@ -33,13 +33,13 @@ public class ResultChartFragment extends Fragment {
     /**
      * Back-stack name used when the answer pager replaces this fragment.
      */
-    public static String ResultChartFragment_2 = "Schedule View Pager Fragment";
+    public static String SCHEDULE_VIEW_PAGER_FRAGMENT = "Schedule View Pager Fragment";
 
 
     @BindView(R.id.rank)
     TextView rank;
     @BindView(R.id.resultLayout)
-    NestedScrollView resulLayout;
+    NestedScrollView resultLayout;
     private int right_answers;
     private int wrong_answers;
     private int total_Question;
@@ -90,7 +90,7 @@ public class ResultChartFragment extends Fragment {
         keyID = App.db().getString("TEST_ID");
         Log.d("nonce", "init:question fetching " + keyID);
         seeLeaderBoard.setVisibility(View.VISIBLE);
-        resulLayout.setVisibility(View.VISIBLE);
+        resultLayout.setVisibility(View.VISIBLE);
         showAnswer.setVisibility(View.VISIBLE);
 
 
@@ -137,7 +137,7 @@ public class ResultChartFragment extends Fragment {
                         .getSupportFragmentManager()
                         .beginTransaction()
                         .replace(R.id.result_content_frame, new ScheduleViewPagerFragment())
-                        .addToBackStack(ResultChartFragment_2)
+                        .addToBackStack(SCHEDULE_VIEW_PAGER_FRAGMENT)
                         .commit();
 
 

@@ -25,7 +25,7 @@ public class ResultChartFragment_ViewBinding implements Unbinder {
     this.target = target;
 
     target.rank = Utils.findRequiredViewAsType(source, R.id.rank, "field 'rank'", TextView.class);
-    target.resulLayout = Utils.findRequiredViewAsType(source, R.id.resultLayout, "field 'resulLayout'", NestedScrollView.class);
+    target.resultLayout = Utils.findRequiredViewAsType(source, R.id.resultLayout, "field 'resultLayout'", NestedScrollView.class);
     target.bottomLayout = Utils.findRequiredViewAsType(source, R.id.bottomLayout, "field 'bottomLayout'", LinearLayout.class);
     target.totalQuestion = Utils.findRequiredViewAsType(source, R.id.total_questions, "field 'totalQuestion'", TextView.class);
     target.rightAnswer = Utils.findRequiredViewAsType(source, R.id.no_of_correct_answers, "field 'rightAnswer'", TextView.class);
@@ -48,7 +48,7 @@ public class ResultChartFragment_ViewBinding implements Unbinder {
 
     // Fields are nulled so the fragment no longer holds the views.
     target.rank = null;
-    target.resulLayout = null;
+    target.resultLayout = null;
     target.bottomLayout = null;
     target.totalQuestion = null;
     target.rightAnswer = null;
