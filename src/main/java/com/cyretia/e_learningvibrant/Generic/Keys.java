@@ -3,7 +3,7 @@ package com.cyretia.e_learningvibrant.Generic;
 public interface Keys {
 
     /**
-     * The unit of this value is not stated here.
+     * Milliseconds a test screen waits before its countdown starts.
      */
     int TEST_TIMER = 3000;
 

@@ -33,6 +33,7 @@ import com.cyretia.e_learningvibrant.API.ModelTestAPI;
 import com.cyretia.e_learningvibrant.Activities.ResultAfterSubmitActivity;
 import com.cyretia.e_learningvibrant.Adapters.ViewPager.ModelTestViewPagerAdapter;
 import com.cyretia.e_learningvibrant.Application.App;
+import com.cyretia.e_learningvibrant.Generic.Keys;
 import com.cyretia.e_learningvibrant.Generic.ShowDialog;
 import com.cyretia.e_learningvibrant.Generic.Utilities;
 import com.cyretia.e_learningvibrant.Models.ModelTestQuestion;
@@ -154,7 +155,7 @@ public class ModelTestTabFragment extends Fragment {
                     if (startTime == null) startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
                     startTimer(myItem);
                 }
-            }, 3000);
+            }, Keys.TEST_TIMER);
         }
     }
 

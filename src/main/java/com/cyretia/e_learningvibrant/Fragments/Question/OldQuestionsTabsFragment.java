@@ -28,6 +28,7 @@ import com.cyretia.e_learningvibrant.API.OldQuestionAPI;
 import com.cyretia.e_learningvibrant.Activities.ResultAfterSubmitActivity;
 import com.cyretia.e_learningvibrant.Adapters.ViewPager.ModelTestViewPagerAdapter;
 import com.cyretia.e_learningvibrant.Application.App;
+import com.cyretia.e_learningvibrant.Generic.Keys;
 import com.cyretia.e_learningvibrant.Generic.ShowDialog;
 import com.cyretia.e_learningvibrant.Generic.Utilities;
 import com.cyretia.e_learningvibrant.Models.ModelTestQuestion;
@@ -136,7 +137,7 @@ public class OldQuestionsTabsFragment extends Fragment {
 
                     startTimer(myItem);
                 }
-            }, 3000);
+            }, Keys.TEST_TIMER);
         }
     }
 

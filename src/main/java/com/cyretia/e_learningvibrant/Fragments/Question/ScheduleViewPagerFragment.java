@@ -30,6 +30,7 @@ import com.cyretia.e_learningvibrant.API.ScheduledTestAPI;
 import com.cyretia.e_learningvibrant.Activities.ScheduleExamResultAfterSubmitActivity;
 import com.cyretia.e_learningvibrant.Adapters.ViewPager.ScheduleTestQuestionViewPagerAdapter;
 import com.cyretia.e_learningvibrant.Application.App;
+import com.cyretia.e_learningvibrant.Generic.Keys;
 import com.cyretia.e_learningvibrant.Generic.ShowDialog;
 import com.cyretia.e_learningvibrant.Generic.Utilities;
 import com.cyretia.e_learningvibrant.Models.ModelsUsingTinyDB.ScheduleSubmit;
@@ -236,7 +237,7 @@ public class ScheduleViewPagerFragment extends Fragment {
                     if (startTime == null) startTime = Utilities.convertStringToTime(Utilities.getTodaysTime());
                     startTimer(submit, myItem);
                 }
-            }, 3000);
+            }, Keys.TEST_TIMER);
         }
     }
 
